@@ -175,6 +175,18 @@ public class DownloadDao extends BaseDao<DownloadFileInfo> {
 		}
 	}
 	
+	public final DownloadFileInfo getFileInfo(String id) {
+		return findById(id);
+	}
+
+	public final void updateFileInfo(DownloadFileInfo fileInfo) {
+		save(fileInfo);
+	}
+
+	public final void deleteFileInfo(String id) {
+		deleteById(id);
+	}
+
 	public final void close(){
 		if (NetLog.isEnabled()) {
 			NetLog.log("DownloadDao", "关闭数据库");

@@ -15,6 +15,8 @@ public class StorageUtil {
 	 */
 	public final static String externalStorageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
 
+	public final static String storageRoot = externalStorageRoot;
+
 	public static long getAvailableSize(String path , int percent){
 		final StatFs statFs = new StatFs(path);
 		long availableSize=0;

@@ -88,6 +88,153 @@ public class MineMap {
 		void onTrafficEventIconClicked(int eventIconIndex, TrafficEventInfo eventInfo);
 	}
 
+	/**
+	 * 地图手势事件监听接口。事件由 {@link MapView} 在执行手势之前发出；回调返回 true 表示已处理该事件，
+	 * 地图不再执行它。回调在主线程执行。
+	 */
+	public interface MineMapListener {
+		boolean onZoom(MineMapZoomEvent mineMapZoomEvent);
+
+		boolean onRotate(MineMapRotateEvent mineMapRotateEvent);
+
+		boolean onTilt(MineMapTiltEvent mineMapTiltEvent);
+
+		boolean onDrag(MineMapDragEvent mineMapDragEvent);
+
+		boolean onLongPressed(MineMapLongPressEvent mineMapLongPressEvent);
+
+		boolean onPressed(MineMapPressEvent mineMapPressEvent);
+
+		/**
+		 * 地图视图大小变化；返回值不影响视口，视口总是跟随视图大小
+		 */
+		boolean onSized(MineMapSizeEvent mineMapSizeEvent);
+
+		/**
+		 * 手指在地图视图内按下（开始）和抬起（结束）；开始事件返回 true 时，本次触摸不再产生其他手势
+		 */
+		boolean onInMapView(MineMapInMapViewEvent mineMapInMapViewEvent);
+
+		abstract class MineMapEvent {
+			public static final int STAGE_STARTED = 0;
+			public static final int STAGE_UPDATED = 1;
+			public static final int STAGE_FINISHED = 2;
+
+			private final int mStage;
+
+			MineMapEvent(int stage) {
+				mStage = stage;
+			}
+
+			/**
+			 * @return 手势阶段 {@link #STAGE_STARTED}、{@link #STAGE_UPDATED} 或 {@link #STAGE_FINISHED}
+			 */
+			public int getStage() {
+				return mStage;
+			}
+
+			abstract boolean dispatchTo(MineMapListener listener);
+		}
+
+		class MineMapZoomEvent extends MineMapEvent {
+			MineMapZoomEvent(int stage) {
+				super(stage);
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onZoom(this);
+			}
+		}
+
+		class MineMapRotateEvent extends MineMapEvent {
+			private final float mHeading;
+
+			MineMapRotateEvent(int stage, float heading) {
+				super(stage);
+				mHeading = heading;
+			}
+
+			/**
+			 * @return 旋转后的地图朝向角，单位度
+			 */
+			public float getHeading() {
+				return mHeading;
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onRotate(this);
+			}
+		}
+
+		class MineMapTiltEvent extends MineMapEvent {
+			MineMapTiltEvent(int stage) {
+				super(stage);
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onTilt(this);
+			}
+		}
+
+		class MineMapDragEvent extends MineMapEvent {
+			MineMapDragEvent(int stage) {
+				super(stage);
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onDrag(this);
+			}
+		}
+
+		class MineMapLongPressEvent extends MineMapEvent {
+			MineMapLongPressEvent(int stage) {
+				super(stage);
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onLongPressed(this);
+			}
+		}
+
+		class MineMapPressEvent extends MineMapEvent {
+			MineMapPressEvent(int stage) {
+				super(stage);
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onPressed(this);
+			}
+		}
+
+		class MineMapSizeEvent extends MineMapEvent {
+			MineMapSizeEvent(int stage) {
+				super(stage);
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onSized(this);
+			}
+		}
+
+		class MineMapInMapViewEvent extends MineMapEvent {
+			MineMapInMapViewEvent(int stage) {
+				super(stage);
+			}
+
+			@Override
+			boolean dispatchTo(MineMapListener listener) {
+				return listener.onInMapView(this);
+			}
+		}
+	}
+
 	private interface InternalListener {
 		void onMarkerSelected(long markerHandle);
 
@@ -161,6 +308,7 @@ public class MineMap {
 	 * ConcurrentModificationException.
 	 */
 	private ArrayList<Listener> mListeners = new ArrayList<Listener>();
+	private ArrayList<MineMapListener> mMineMapListeners = new ArrayList<MineMapListener>();
 	private boolean mEnableMaskDraw = false;
 	private MaskDrawer mMaskDrawer = null;
 	/**
@@ -2951,6 +3099,27 @@ public class MineMap {
 	 */
 	public void removeListener(Listener listener) {
 		mListeners.remove(listener);
+	}
+
+	/**
+	 * 添加地图手势事件监听器
+     * @param listener   地图手势事件监听器
+     *
+	 */
+	public void addListener(MineMapListener listener) {
+		mMineMapListeners.add(listener);
+	}
+
+	/**
+	 * Offers a gesture event to every MineMapListener.
+	 * @return true if one of them handled it
+	 */
+	boolean dispatchMineMapEvent(MineMapListener.MineMapEvent event) {
+		boolean handled = false;
+		for (MineMapListener listener : mMineMapListeners) {
+			handled |= event.dispatchTo(listener);
+		}
+		return handled;
 	}
 
 	/**

@@ -90,6 +90,15 @@ public final class NativeEnv {
         boolean isCompatile(ServiceInfo serviceInfo);
     }
 
+    /**
+     * Receives the results of the native SDK and data authorisation, on the main thread.
+     */
+    public interface AuthCallback {
+        void onSdkAuthComplete(int status);
+
+        void onDataAuthComplete(int status);
+    }
+
     private static final String TAG = "[NativeEnv]";
 
     private static final String PRIVATE_DATA_PREFIX_ENDWITH_SLASH = "/data/data/";

@@ -490,8 +490,8 @@ public class ServiceLocationSubmit extends Service {
 						user.setCity(location.getCity()==null?"":location.getCity());
 						user.setLon(location.getLongitude()+"");
 						Intent intent = new Intent();
-						intent.setAction("loaction");
-						intent.putExtra("loaction", user);
+						intent.setAction("location");
+						intent.putExtra("location", user);
 						sendBroadcast(intent);
 						if(MyApplication.lon!=null&&(MyApplication.lon==null || !MyApplication.lon.equals("") && !MyApplication.lon.equals("null"))){
 							PreforenceUtils.setData("lon",MyApplication.lon);

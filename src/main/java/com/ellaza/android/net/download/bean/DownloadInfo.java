@@ -54,4 +54,14 @@ public class DownloadInfo implements Serializable {
     public final String getUrlWithFile() {
         return url + file.getAbsolutePath();
     }
+
+    /** The task name reported to download listeners: the action. */
+    public final String getName() {
+        return action;
+    }
+
+    /** The key of the task's DOWNLOAD_INFO row: the URL joined with the file path. */
+    public final String getId() {
+        return getUrlWithFile();
+    }
 }

@@ -570,7 +570,7 @@ public class NaviActivity extends Activity implements View.OnClickListener,
                 ExpandView3.setDataPreference(Config.online ? 3 : 2);
                 junctionView.addEventHandler(new ExpandView3.EventHandler() {
                     @Override
-                    public void onMessage(int code) {
+                    public void onExpandViewEvent(int code) {
                         if (code == 1) {
                             enableShowJunctionView(true);
                         } else if (code == 3) {
@@ -581,9 +581,9 @@ public class NaviActivity extends Activity implements View.OnClickListener,
             }
         });
 
-        laneView.addListener(new LaneView.LaneViewListener() {
+        laneView.addListener(new com.talrirex.minenavi.navi.LaneDetector.OnLaneDetectorListener() {
             @Override
-            public void onMessage(int type, Object data) {
+            public void onLaneDetectorEvent(int type, Object data) {
                 // The lane view reports its own visibility: type 1 shows it and type 2 hides it.
                 if (type == 1) {
                     laneView.setVisibility(View.VISIBLE);
@@ -594,9 +594,9 @@ public class NaviActivity extends Activity implements View.OnClickListener,
         });
 
         search = new RoutePOISearch(this);
-        search.setPoiSearchListener(new RoutePOISearch.OnPoiSearchListener() {
+        search.setPoiSearchListener(new RoutePOISearch.OnRoutePOISearchListener() {
             @Override
-            public void onRoutePOISearched(RoutePOISearchResult result, int errorCode) {
+            public void onRoutePoiSearched(RoutePOISearchResult result, int errorCode) {
                 // Error code 0 means success. Each POI found along the route is added as a marker
                 // with icon 1418. Earlier markers are not removed here, so they build up over
                 // repeated searches.

@@ -26,7 +26,7 @@ import java.io.Serializable
 /**
  * Description : 内倒运单adapter
  */
-class InwardFreightBillAdapter : RecyclerView.Adapter<InwardFreightBillAdapter.ViewHolder>() {
+class InwardFreightBillAdapter : RecyclerView.Adapter<InwardFreightBillAdapter.ViewHolder> {
 
     private var list: List<InWardFreightBillBean>? = null
     private var buttonNameList: List<String>? = null//后台传的按钮

@@ -222,9 +222,9 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
             map.put("goodsOrderCode", tranSportBean.getGoodsOrderCode());
             mLoadingDialog = LoginUtils.setDialog_wait(TransportDetailActivity.this, "10");
             HttpUtils.newsupplydetail(map
-                    , new Consumer<BaseBean<List<NewSupplyDetailBean>>>() {
+                    , new Consumer<BaseBean<NewSupplyDetailBean>>() {
                         @Override
-                        public void accept(BaseBean<List<NewSupplyDetailBean>> listBaseBean) throws Exception {
+                        public void accept(BaseBean<NewSupplyDetailBean> listBaseBean) throws Exception {
                             // The dialog is dismissed before the response code is examined, so it
                             // closes on every server reply.
                             mLoadingDialog.dismiss();
