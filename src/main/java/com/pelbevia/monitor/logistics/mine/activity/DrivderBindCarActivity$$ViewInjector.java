@@ -22,7 +22,7 @@ public class DrivderBindCarActivity$$ViewInjector
 		target.onclickLayoutRight=((Button)finder.findRequiredView(source,com.pelbevia.monitor.logistics.R.id.onclick_layout_right,"field 'onclickLayoutRight'"));
 		target.xlList=((XListView)finder.findRequiredView(source,com.pelbevia.monitor.logistics.R.id.xlList,"field 'xlList'"));
 		// The back button gets no field; only its click is routed to onViewClicked.
-		((View)finder.findRequiredView(source,com.pelbevia.monitor.logistics.R.id.onclick_layout_left,"method 'onViewClicked'")).setOnClickListener(new View.OnClickListener(){
+		finder.findRequiredView(source,com.pelbevia.monitor.logistics.R.id.onclick_layout_left,"method 'onViewClicked'").setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View view)

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public class DriverManagerActivity$$ViewInjector {
   public static void inject(final ButterKnife.Finder finder, final com.pelbevia.monitor.logistics.mine.activity.DriverManagerActivity target, Object source) {
-    target.actionbarText = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
+    target.actionbarText = (android.widget.TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     View view;
     // Views with a click handler are kept in the local view so the listener can be attached after
     // the field assignment.
@@ -40,16 +40,16 @@ public class DriverManagerActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.xlList = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.xl_list, "field 'xlList'");
+    target.xlList = (com.pelbevia.monitor.logistics.view.xlistview.XListView) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.xl_list, "field 'xlList'");
     // menu_right and menuRight share one id and one lookup, which is why both are assigned in a
     // single chained statement.
     target.menu_right = target.menuRight = (LinearLayout) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.menu_right, "field 'menuRight' and field 'menu_right'");
-    target.drawerLayout = finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'");
-    target.etUserName = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etUserName, "field 'etUserName'");
-    target.etPhone = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etPhone, "field 'etPhone'");
-    target.etCarNo = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etCarNo, "field 'etCarNo'");
-    target.tvMemberType = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.tvMemberType, "field 'tvMemberType'");
-    target.tvReviewStatus = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.tvReviewStatus, "field 'tvReviewStatus'");
+    target.drawerLayout = (androidx.drawerlayout.widget.DrawerLayout) finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'");
+    target.etUserName = (android.widget.EditText) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etUserName, "field 'etUserName'");
+    target.etPhone = (android.widget.EditText) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etPhone, "field 'etPhone'");
+    target.etCarNo = (android.widget.EditText) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etCarNo, "field 'etCarNo'");
+    target.tvMemberType = (android.widget.TextView) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.tvMemberType, "field 'tvMemberType'");
+    target.tvReviewStatus = (android.widget.TextView) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.tvReviewStatus, "field 'tvReviewStatus'");
     // These ids have only a click handler and no field, so each view is used just to attach the
     // listener.
     view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.linearMemberType, "method 'onViewClicked'");

@@ -13,7 +13,7 @@ public class PurChaseDetailActivity$$ViewInjector {
         target.actionbarText = (TextView)finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
         target.onclickLayoutRight = (Button)finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_right, "field 'onclickLayoutRight'");
         target.lvDetails = (ListView)finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.lvDetails, "field 'lvDetails'");
-        ((View)finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_left, "method 'onViewClicked'")).setOnClickListener(
+        finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_left, "method 'onViewClicked'").setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View p0) {
