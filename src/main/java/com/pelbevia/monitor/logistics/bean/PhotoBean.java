@@ -6,7 +6,8 @@ import java.io.Serializable;
 /**
  * Photo: filePath/path on the server, or a local file to upload (file, sent under photoName).
  * type "1" server photo, "2" local photo. lon, lat, address and time are where and when it was taken.
- * Serializable so that a photo list can be passed in an Intent.
+ * Serializable so that a photo list can be passed in an Intent. The local file is no part of a reply
+ * or of the photo list handed on (transient), so Gson does not look into java.io.File.
  */
 public class PhotoBean implements Serializable {
 
@@ -18,7 +19,7 @@ public class PhotoBean implements Serializable {
     private String lat;
     private String address;
     private String time;
-    private File file;
+    private transient File file;
 
     public String getFilePath() {
         return filePath;
