@@ -165,10 +165,10 @@ public class ServiceLocationSubmit extends Service {
 		intentFilter.addAction("reStartGPS");
 		myGpsReceiver = new MyGpsReceiver();
 		ContextCompat.registerReceiver(this, myGpsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		filePath = ReadConfigTXTUtil.getSDPath()+"/example_monitor_LocationLog.txt";
 		startMyService();
 
 
-		filePath = ReadConfigTXTUtil.getSDPath()+"/example_monitor_LocationLog.txt";
 		return START_STICKY;
 	}
 

@@ -77,5 +77,6 @@ public class LogUtils {
 	}
 
 	public static void writeLogToFile(final String level, final String tag) {
+		FileUtil.writeLogToFile(level, tag);
 	}
 }
