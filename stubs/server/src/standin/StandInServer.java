@@ -181,6 +181,11 @@ public final class StandInServer implements AutoCloseable {
         return smsCodes.get(phone);
     }
 
+    /** Ends every login session, as a server-side timeout does: the next request that needs one gets code "2". */
+    public synchronized void endSessions() {
+        sessions.clear();
+    }
+
     /** A stored file (seeded or uploaded) by the name it is served under after file/, or null. */
     public synchronized byte[] file(String name) {
         return files.get(name);
@@ -497,7 +502,7 @@ public final class StandInServer implements AutoCloseable {
                 if (account == null) {
                     return envelope(found == null ? "2" : "1", found == null ? "登录超时，请重新登录" : "账号不存在");
                 }
-                account.addProperty("password", p.getOrDefault("password", ""));
+                account.addProperty("password", p.getOrDefault(route.has("param") ? str(route, "param") : "password", ""));
                 return ok(route);
             }
             case "forgotPassword": {
