@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -32,37 +31,18 @@ import com.pelbevia.monitor.logistics.service.ServiceProtect;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import standin.StandInServer;
 
 /** Log in (login screen and the saved account at start), device binding, log out, session timeout. */
-@Config(shadows = LoginTest.RunningServices.class)
 public class LoginTest extends ScreenTest {
     static final String DEVICE = "5e1f0c2a9b7d4e31";
 
-    /**
-     * A device's ActivityManager hands its running services back in an ArrayList, which
-     * MainActivity casts to; Robolectric's in a CopyOnWriteArrayList.
-     */
-    @Implements(ActivityManager.class)
-    public static class RunningServices extends ShadowActivityManager {
-        @Implementation
-        @Override
-        protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
-            return new ArrayList<>(super.getRunningServices(maxNum));
-        }
-    }
 
     @Test
     public void loginOpensMainThenLogoutClearsAccount() {

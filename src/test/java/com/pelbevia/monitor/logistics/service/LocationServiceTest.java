@@ -30,10 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -44,21 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** J27: the background location service (started the way MainActivity starts it) and its watchdog. */
-@Config(shadows = LocationServiceTest.RunningServices.class)
 public class LocationServiceTest extends ScreenTest {
 
-    /**
-     * A device's ActivityManager hands its running services back in an ArrayList, which
-     * MainActivity.isServiceWorked casts to; Robolectric's in a CopyOnWriteArrayList.
-     */
-    @Implements(ActivityManager.class)
-    public static class RunningServices extends ShadowActivityManager {
-        @Implementation
-        @Override
-        protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
-            return new ArrayList<>(super.getRunningServices(maxNum));
-        }
-    }
 
     private final List<ServiceController<?>> started = new ArrayList<>();
     private Application app;

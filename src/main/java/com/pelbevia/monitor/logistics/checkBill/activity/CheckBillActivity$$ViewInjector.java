@@ -18,8 +18,8 @@ import com.pelbevia.monitor.logistics.view.xlistview.XListView;
  * Binds the views by id and sends their clicks to onViewClicked. A required view missing from the
  * layout fails at inject time.
  */
-public class CheckBillActivity$$ViewInjector implements ButterKnife.Injector<CheckBillActivity> {
-    public void inject(ButterKnife.Finder finder, final CheckBillActivity target, Object source) {
+public class CheckBillActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final CheckBillActivity target, Object source) {
         target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
         View view;
         // The click-capable views also get listeners here. The list of click handlers in the class
@@ -117,7 +117,7 @@ public class CheckBillActivity$$ViewInjector implements ButterKnife.Injector<Che
      * Clears every bound view reference so no views are held after unbinding. Listeners set on the
      * views are not removed.
      */
-    public void reset(CheckBillActivity target) {
+    public static void reset(CheckBillActivity target) {
         target.actionbarText = null;
         target.onclickLayoutLeft = null;
         target.onclickLayoutRight = null;

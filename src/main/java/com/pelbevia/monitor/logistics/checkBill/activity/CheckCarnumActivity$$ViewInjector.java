@@ -18,13 +18,13 @@ import com.pelbevia.monitor.logistics.view.xlistview.XListView;
  *
  * Generated code from Butter Knife. Do not modify!
  */
-public class CheckCarnumActivity$$ViewInjector implements ButterKnife.Injector<CheckCarnumActivity> {
+public class CheckCarnumActivity$$ViewInjector {
   /**
    * Each findRequiredView throws if the layout lacks that id, so every field below is non-null
    * after inject. The clickable views all forward to onViewClicked, which tells them apart by view
    * id.
    */
-  public void inject(final ButterKnife.Finder finder, final CheckCarnumActivity target, Object source) {
+  public static void inject(final ButterKnife.Finder finder, final CheckCarnumActivity target, Object source) {
     View view;
     // This id comes from the imported R class, while the rest use the app package's R, so both
     // resource sets must contain their ids.
@@ -181,7 +181,7 @@ public class CheckCarnumActivity$$ViewInjector implements ButterKnife.Injector<C
    * Clears every injected view reference so the activity holds none afterwards. Listeners set
    * during inject are not removed.
    */
-  public void reset(CheckCarnumActivity target) {
+  public static void reset(CheckCarnumActivity target) {
     target.actionbarText = null;
     target.onclickLayoutLeft = null;
     target.onclickLayoutRight = null;

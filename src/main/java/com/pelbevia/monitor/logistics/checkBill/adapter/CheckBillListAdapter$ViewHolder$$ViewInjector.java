@@ -14,8 +14,8 @@ import com.pelbevia.monitor.logistics.R;
  * Binds CheckBillListAdapter.ViewHolder fields to item_check_bill_message by id. A missing id
  * throws with the quoted field name.
  */
-public class CheckBillListAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<CheckBillListAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final CheckBillListAdapter.ViewHolder target, Object source) {
+public class CheckBillListAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final CheckBillListAdapter.ViewHolder target, Object source) {
     target.itemView = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.itemView, "field 'itemView'");
     target.carNo = (android.widget.TextView) finder.findRequiredView(source, R.id.carNo, "field 'carNo'");
     target.billType = (android.widget.TextView) finder.findRequiredView(source, R.id.billType, "field 'billType'");
@@ -43,7 +43,7 @@ public class CheckBillListAdapter$ViewHolder$$ViewInjector implements ButterKnif
   /**
    * Nulls every field the inject method set. Both methods must list the same fields.
    */
-  public void reset(CheckBillListAdapter.ViewHolder target) {
+  public static void reset(CheckBillListAdapter.ViewHolder target) {
     target.itemView = null;
     target.carNo = null;
     target.billType = null;

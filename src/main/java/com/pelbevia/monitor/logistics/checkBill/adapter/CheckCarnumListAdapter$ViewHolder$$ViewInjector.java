@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.pelbevia.monitor.logistics.R;
 
-public class CheckCarnumListAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<CheckCarnumListAdapter.ViewHolder> {
+public class CheckCarnumListAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds the four holder fields by id. Each id must exist in item_check_car_num_message, or
    * inject fails.
    */
-  public void inject(ButterKnife.Finder finder, final CheckCarnumListAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final CheckCarnumListAdapter.ViewHolder target, Object source) {
     target.itemView = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.itemView, "field 'itemView'");
     target.carNo = (android.widget.TextView) finder.findRequiredView(source, R.id.carNo, "field 'carNo'");
     target.placeCode = (android.widget.TextView) finder.findRequiredView(source, R.id.placeCode, "field 'placeCode'");
@@ -24,7 +24,7 @@ public class CheckCarnumListAdapter$ViewHolder$$ViewInjector implements ButterKn
   /**
    * Drops all four view references.
    */
-  public void reset(CheckCarnumListAdapter.ViewHolder target) {
+  public static void reset(CheckCarnumListAdapter.ViewHolder target) {
     target.itemView = null;
     target.carNo = null;
     target.placeCode = null;

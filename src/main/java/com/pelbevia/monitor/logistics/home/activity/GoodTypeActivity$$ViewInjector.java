@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
  * Binds each injected field of GoodTypeActivity. findRequiredView fails with the given description
  * if an id is missing from the layout.
  */
-public class GoodTypeActivity$$ViewInjector implements ButterKnife.Injector<GoodTypeActivity> {
-  public void inject(ButterKnife.Finder finder, final GoodTypeActivity target, Object source) {
+public class GoodTypeActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final GoodTypeActivity target, Object source) {
     // actionbarText uses the R class imported at the top of this file, while the other ids use the
     // app's R. Both must resolve to views in the inflated layout.
     target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
@@ -39,7 +39,7 @@ public class GoodTypeActivity$$ViewInjector implements ButterKnife.Injector<Good
   /**
    * Clears the field references. The click listener set on the left view is not removed.
    */
-  public void reset(GoodTypeActivity target) {
+  public static void reset(GoodTypeActivity target) {
     target.actionbarText = null;
     target.onclickLayoutLeft = null;
     target.onclickLayoutRight = null;

@@ -17,9 +17,9 @@ import com.pelbevia.monitor.logistics.view.xlistview.XListView;
  * Binds the activity's views and click handlers. Each required view must exist in the layout or
  * binding fails.
  */
-public class PlanCarActivity$$ViewInjector implements ButterKnife.Injector<PlanCarActivity>
+public class PlanCarActivity$$ViewInjector
 {
-    public void inject(ButterKnife.Finder finder, final PlanCarActivity target, Object source)
+    public static void inject(ButterKnife.Finder finder, final PlanCarActivity target, Object source)
     {
         // This one id comes from android.king.signature.R, while every other id comes from the
         // app's own R.
@@ -85,7 +85,7 @@ public class PlanCarActivity$$ViewInjector implements ButterKnife.Injector<PlanC
      * Clears every bound field but does not remove the click listeners; onclick_layout_left has no
      * field to clear.
      */
-    public void reset(PlanCarActivity target)
+    public static void reset(PlanCarActivity target)
     {
         target.actionbarText = null;
         target.onclickLayoutRight = null;

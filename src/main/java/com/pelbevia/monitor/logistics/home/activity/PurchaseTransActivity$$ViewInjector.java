@@ -18,13 +18,13 @@ import com.pelbevia.monitor.logistics.view.xlistview.XListView;
  * Binds PurchaseTransActivity's views by id. Every listed view is required, and all click handlers
  * forward to onViewClicked, which then dispatches on the view id.
  */
-public class PurchaseTransActivity$$ViewInjector implements ButterKnife.Injector<PurchaseTransActivity> {
+public class PurchaseTransActivity$$ViewInjector {
   /**
    * source is the object the views are looked up in, through finder. The field names in the
    * description strings are only used in the failure message when a required view is missing from
    * the layout.
    */
-  public void inject(ButterKnife.Finder finder, final PurchaseTransActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final PurchaseTransActivity target, Object source) {
     // This id comes from the android.king.signature R class, not the app's own R.
     target.actionbarText = (TextView) finder.findRequiredView(source, android.king.signature.R.id.actionbarText, "field 'actionbarText'");
     // This one local is reused for each view that also gets a click listener, so each listener
@@ -147,7 +147,7 @@ public class PurchaseTransActivity$$ViewInjector implements ButterKnife.Injector
    * Sets every bound field to null so the activity no longer holds references to views. After
    * this, any code that reads these fields gets null.
    */
-  public void reset(PurchaseTransActivity target) {
+  public static void reset(PurchaseTransActivity target) {
     target.actionbarText = null;
     target.onclickLayoutLeft = null;
     target.onclickLayoutRight = null;

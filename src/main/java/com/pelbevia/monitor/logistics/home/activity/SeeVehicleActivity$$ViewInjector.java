@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.pelbevia.monitor.logistics.view.xlistview.XListView;
 
-public class SeeVehicleActivity$$ViewInjector implements ButterKnife.Injector<SeeVehicleActivity> {
+public class SeeVehicleActivity$$ViewInjector {
     /**
      * Binds each annotated view of the activity, and findRequiredView is called for every one, so
      * a missing id in the layout fails when ButterKnife.inject runs.
      */
-    public void inject(ButterKnife.Finder finder, final SeeVehicleActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final SeeVehicleActivity target, Object source) {
         View view;
         // Uses the R of the android.king.signature package, unlike the other views here.
         target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
@@ -38,7 +38,7 @@ public class SeeVehicleActivity$$ViewInjector implements ButterKnife.Injector<Se
      * Clears the bound view fields; onclickLayoutLeft still holds the click listener set in
      * inject.
      */
-    public void reset(SeeVehicleActivity target) {
+    public static void reset(SeeVehicleActivity target) {
         target.actionbarText = null;
         target.onclickLayoutLeft = null;
         target.onclickLayoutRight = null;

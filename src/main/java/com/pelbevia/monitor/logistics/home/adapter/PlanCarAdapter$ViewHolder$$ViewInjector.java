@@ -7,11 +7,11 @@ import butterknife.ButterKnife;
 
 import com.pelbevia.monitor.logistics.R;
 
-public class PlanCarAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<PlanCarAdapter.ViewHolder> {
+public class PlanCarAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds all eight row TextViews; each is required, so plancar_item must contain every id.
    */
-  public void inject(ButterKnife.Finder finder, final PlanCarAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final PlanCarAdapter.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tvPlanNo, "field 'tvPlanNo'");
     target.tvPlanNo = (TextView) view;
@@ -34,7 +34,7 @@ public class PlanCarAdapter$ViewHolder$$ViewInjector implements ButterKnife.Inje
   /**
    * Clears all eight view references held by the row holder.
    */
-  public void reset(PlanCarAdapter.ViewHolder target) {
+  public static void reset(PlanCarAdapter.ViewHolder target) {
     target.tvPlanNo = null;
     target.tvCustomerName = null;
     target.tvCarrierName = null;

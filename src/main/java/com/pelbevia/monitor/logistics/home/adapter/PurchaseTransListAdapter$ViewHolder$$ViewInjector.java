@@ -12,12 +12,12 @@ import com.pelbevia.monitor.logistics.R;
 /**
  * Binds each holder field to its view in item_purchase_trans by resource ID.
  */
-public class PurchaseTransListAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<PurchaseTransListAdapter.ViewHolder> {
+public class PurchaseTransListAdapter$ViewHolder$$ViewInjector {
   /**
    * findRequiredView fails if the inflated layout lacks any of these IDs, so the layout and the
    * fields must change together.
    */
-  public void inject(ButterKnife.Finder finder, final PurchaseTransListAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final PurchaseTransListAdapter.ViewHolder target, Object source) {
     target.itemView = (LinearLayout) finder.findRequiredView(source, R.id.itemView, "field 'itemView'");
     target.orderLineId = (TextView) finder.findRequiredView(source, R.id.orderLineId, "field 'orderLineId'");
     target.statusName = (TextView) finder.findRequiredView(source, R.id.statusName, "field 'statusName'");
@@ -32,7 +32,7 @@ public class PurchaseTransListAdapter$ViewHolder$$ViewInjector implements Butter
   /**
    * Sets all bound views back to null so the holder stops holding onto the row's views.
    */
-  public void reset(PurchaseTransListAdapter.ViewHolder target) {
+  public static void reset(PurchaseTransListAdapter.ViewHolder target) {
     target.itemView = null;
     target.orderLineId = null;
     target.statusName = null;

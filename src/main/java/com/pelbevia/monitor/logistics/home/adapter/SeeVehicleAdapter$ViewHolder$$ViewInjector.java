@@ -6,11 +6,11 @@ import butterknife.ButterKnife;
 
 import com.pelbevia.monitor.logistics.R;
 
-public class SeeVehicleAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<SeeVehicleAdapter.ViewHolder> {
+public class SeeVehicleAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds each text view of item_seevehicle by ID; a missing ID fails at inflate time.
    */
-  public void inject(ButterKnife.Finder finder, final SeeVehicleAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final SeeVehicleAdapter.ViewHolder target, Object source) {
     target.tvCarName = (TextView) finder.findRequiredView(source, R.id.tvCarName, "field 'tvCarName'");
     target.tvMaterielName = (TextView) finder.findRequiredView(source, R.id.tvMaterielName, "field 'tvMaterielName'");
     target.tvEndText = (TextView) finder.findRequiredView(source, R.id.tvEndText, "field 'tvEndText'");
@@ -20,7 +20,7 @@ public class SeeVehicleAdapter$ViewHolder$$ViewInjector implements ButterKnife.I
   /**
    * Releases the view references held by a holder.
    */
-  public void reset(SeeVehicleAdapter.ViewHolder target) {
+  public static void reset(SeeVehicleAdapter.ViewHolder target) {
     target.tvCarName = null;
     target.tvMaterielName = null;
     target.tvEndText = null;

@@ -9,9 +9,9 @@ import com.pelbevia.monitor.logistics.R;
 /**
  * Binds button_text by id and fails, naming the field, if item_button lacks it.
  */
-public class ButtonListRecycleAdapter$ItemViewHolder$$ViewInjector implements ButterKnife.Injector<ButtonListRecycleAdapter.ItemViewHolder>
+public class ButtonListRecycleAdapter$ItemViewHolder$$ViewInjector
 {
-  public void inject(ButterKnife.Finder finder, final ButtonListRecycleAdapter.ItemViewHolder target, Object source)
+  public static void inject(ButterKnife.Finder finder, final ButtonListRecycleAdapter.ItemViewHolder target, Object source)
   {
     target.button_text = ((TextView)finder.findRequiredView(source, R.id.button_text, "field 'button_text'"));
   }
@@ -19,7 +19,7 @@ public class ButtonListRecycleAdapter$ItemViewHolder$$ViewInjector implements Bu
   /**
    * Drops the bound view reference.
    */
-  public void reset(ButtonListRecycleAdapter.ItemViewHolder target)
+  public static void reset(ButtonListRecycleAdapter.ItemViewHolder target)
   {
     target.button_text = null;
   }

@@ -13,8 +13,8 @@ import com.pelbevia.monitor.logistics.view.xlistview.XListView;
 /**
  * Binds FreightCarQuantityActivity's fields and routes the back layout's click to onViewClicked.
  */
-public class FreightCarQuantityActivity$$ViewInjector implements ButterKnife.Injector<FreightCarQuantityActivity> {
-	public void inject(ButterKnife.Finder finder, final FreightCarQuantityActivity target, Object source) {
+public class FreightCarQuantityActivity$$ViewInjector {
+	public static void inject(ButterKnife.Finder finder, final FreightCarQuantityActivity target, Object source) {
 		View view;
 		target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
 		// The id must exist in the layout; findRequiredView fails otherwise, naming both the field
@@ -37,7 +37,7 @@ public class FreightCarQuantityActivity$$ViewInjector implements ButterKnife.Inj
 	/**
 	 * Drops the view references; the click listener set on the view itself is not removed.
 	 */
-	public void reset(FreightCarQuantityActivity target) {
+	public static void reset(FreightCarQuantityActivity target) {
 		target.actionbarText = null;
 		target.onclickLayoutLeft = null;
 		target.lvlist = null;

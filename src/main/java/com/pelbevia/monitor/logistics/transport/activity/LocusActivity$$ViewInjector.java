@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-public class LocusActivity$$ViewInjector implements ButterKnife.Injector<LocusActivity> {
-    public void inject(final ButterKnife.Finder finder, final LocusActivity target, Object source) {
+public class LocusActivity$$ViewInjector {
+    public static void inject(final ButterKnife.Finder finder, final LocusActivity target, Object source) {
         target.actionbarText = (TextView)finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
         target.onclickLayoutLeft = (RelativeLayout)finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_left, "field 'onclickLayoutLeft'");
         target.onclickLayoutRight = (Button)finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_right, "field 'onclickLayoutRight'");
@@ -18,7 +18,7 @@ public class LocusActivity$$ViewInjector implements ButterKnife.Injector<LocusAc
         target.myProgressBar = (ProgressBar)finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.myProgressBar, "field 'myProgressBar'");
     }
 
-    public void reset(LocusActivity target) {
+    public static void reset(LocusActivity target) {
         target.actionbarText = null;
         target.onclickLayoutLeft = null;
         target.onclickLayoutRight = null;

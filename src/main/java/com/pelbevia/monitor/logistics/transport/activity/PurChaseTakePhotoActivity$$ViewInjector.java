@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 /**
  * Binds this screen's views and click handlers; ButterKnife.inject calls it.
  */
-public class PurChaseTakePhotoActivity$$ViewInjector implements ButterKnife.Injector<PurChaseTakePhotoActivity> {
-  public void inject(ButterKnife.Finder finder, final PurChaseTakePhotoActivity target, Object source) {
+public class PurChaseTakePhotoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PurChaseTakePhotoActivity target, Object source) {
     target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     View view;
     // Each lookup is required, so a layout missing any of these ids fails when the screen is
@@ -65,7 +65,7 @@ public class PurChaseTakePhotoActivity$$ViewInjector implements ButterKnife.Inje
    * Sets every bound view field back to null; click listeners stay attached to the views
    * themselves.
    */
-  public void reset(PurChaseTakePhotoActivity target) {
+  public static void reset(PurChaseTakePhotoActivity target) {
     target.actionbarText = null;
     target.onclickLayoutLeft = null;
     target.gvPhotos = null;

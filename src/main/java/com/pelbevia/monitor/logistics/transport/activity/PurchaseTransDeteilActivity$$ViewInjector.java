@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
  * Binds the views of PurchaseTransDeteilActivity by resource id; ButterKnife.inject calls it after
  * setContentView, so every id must exist in the inflated layout.
  */
-public class PurchaseTransDeteilActivity$$ViewInjector implements ButterKnife.Injector<PurchaseTransDeteilActivity> {
-    public void inject(ButterKnife.Finder finder, final PurchaseTransDeteilActivity target, Object source) {
+public class PurchaseTransDeteilActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final PurchaseTransDeteilActivity target, Object source) {
         // This id is taken from android.king.signature.R while the others come from the app's R,
         // so the same name can resolve to a different value.
         target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
@@ -42,7 +42,7 @@ public class PurchaseTransDeteilActivity$$ViewInjector implements ButterKnife.In
      * Clears every bound view reference; it only touches fields and does not remove the click
      * listener that initview sets on the left layout.
      */
-    public void reset(PurchaseTransDeteilActivity target) {
+    public static void reset(PurchaseTransDeteilActivity target) {
         target.actionbarText = null;
         target.onclickLayoutLeft = null;
         target.onclickLayoutRight = null;

@@ -10,8 +10,8 @@ import com.pelbevia.monitor.logistics.R;
  * Binds each holder field to its view by id; findRequiredView fails if the inflated layout lacks
  * any of these ids.
  */
-public class FreightCarAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<FreightCarAdapter.ViewHolder> {
-  public void inject(ButterKnife.Finder finder, final FreightCarAdapter.ViewHolder target, Object source) {
+public class FreightCarAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final FreightCarAdapter.ViewHolder target, Object source) {
     target.tvName = (TextView) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
     target.tvNumbers = (TextView) finder.findRequiredView(source, R.id.tvNumbers, "field 'tvNumbers'");
     target.tvAlreadyNumbers = (TextView) finder.findRequiredView(source, R.id.tvAlreadyNumbers, "field 'tvAlreadyNumbers'");
@@ -21,7 +21,7 @@ public class FreightCarAdapter$ViewHolder$$ViewInjector implements ButterKnife.I
   /**
    * Clears the bound views so the holder no longer references them.
    */
-  public void reset(FreightCarAdapter.ViewHolder target) {
+  public static void reset(FreightCarAdapter.ViewHolder target) {
     target.tvName = null;
     target.tvNumbers = null;
     target.tvAlreadyNumbers = null;

@@ -9,18 +9,18 @@ import com.pelbevia.monitor.logistics.R;
 /**
  * Fills and clears the two image fields of TakeArrivlePhotoAdapter.ViewHolder.
  */
-public class TakeArrivlePhotoAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.pelbevia.monitor.logistics.transport.adapter.TakeArrivlePhotoAdapter.ViewHolder>
+public class TakeArrivlePhotoAdapter$ViewHolder$$ViewInjector
 {
     /**
      * Both views are required. An item layout without either id fails here, naming the field.
      */
-    public void inject(ButterKnife.Finder finder, final com.pelbevia.monitor.logistics.transport.adapter.TakeArrivlePhotoAdapter.ViewHolder target, Object source)
+    public static void inject(ButterKnife.Finder finder, final com.pelbevia.monitor.logistics.transport.adapter.TakeArrivlePhotoAdapter.ViewHolder target, Object source)
     {
         target.ivPhoto = (ImageView) finder.findRequiredView(source, R.id.ivPhoto, "field 'ivPhoto'");
         target.ivDeletePhoto = (ImageView) finder.findRequiredView(source, R.id.ivDeletePhoto, "field 'ivDeletePhoto'");
     }
     
-    public void reset(com.pelbevia.monitor.logistics.transport.adapter.TakeArrivlePhotoAdapter.ViewHolder target)
+    public static void reset(com.pelbevia.monitor.logistics.transport.adapter.TakeArrivlePhotoAdapter.ViewHolder target)
     {
         target.ivPhoto = null;
         target.ivDeletePhoto = null;
