@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Car row of the vehicle audit and vehicle management lists. check is only the local tick of the
  * audit list; isCheck is read from the list's sumData ("1": the user may audit).
- * Serializable so that a row can be passed to TrafficSignActivity.
+ * Serializable so that a row can be passed to TrafficSignActivity, which reads id, carNo and carCode.
  */
 public class CarManageItemBean implements Serializable {
 
@@ -26,6 +26,15 @@ public class CarManageItemBean implements Serializable {
     private String buttons;
     private String isCheck;
     private boolean check;
+
+    /**
+     * The car of another list's row (the member list's NormalEntity), for TrafficSignActivity.
+     */
+    public CarManageItemBean(String id, String carCode, String carNo) {
+        this.id = id;
+        this.carCode = carCode;
+        this.carNo = carNo;
+    }
 
     public String getId() {
         return id;

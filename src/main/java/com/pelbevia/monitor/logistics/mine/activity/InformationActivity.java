@@ -53,6 +53,7 @@ import com.pelbevia.monitor.logistics.bean.InfoDriverBean;
 import com.pelbevia.monitor.logistics.bean.InfoUserBean;
 import com.pelbevia.monitor.logistics.bean.InformationBean;
 import com.pelbevia.monitor.logistics.bean.JsonBean;
+import com.pelbevia.monitor.logistics.bean.NormalResultBean;
 import com.pelbevia.monitor.logistics.bean.PhotoBean;
 import com.pelbevia.monitor.logistics.consts.Constant;
 import com.pelbevia.monitor.logistics.defaultView.ActionSheetDialog;
@@ -665,7 +666,8 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     /**
      * Builds the user JSON, the corp or driver JSON, and the list of new photo files. Only photos
      * whose path is local (without "http") are added, and each is named with the server field it
-     * replaces.
+     * replaces. submitData ({"corp"} or {"user","driver"}, the shape getDate reads) is sent through
+     * saveMessageCompany, whose one text part carries no files, so the photo list is not uploaded.
      */
     private void saveData() throws JSONException {
 
@@ -693,6 +695,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             companyOrDriver.put("telNo",etFixedLine.getText().toString().trim());
             companyOrDriver.put("linkman",etContacts.getText().toString().trim());
             companyOrDriver.put("linkmanMobile",etPhone.getText().toString().trim());
+            submitData.put("corp",companyOrDriver);
 
             photoBeans.clear();
             if(!TextUtils.isEmpty(businessPhotoPath)&&!(businessPhotoPath.contains("http"))){
@@ -744,6 +747,8 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             companyOrDriver.put("qualificationNo",etCertificateNum.getText().toString().trim());
             // The driver record carries back the version it was loaded with.
             companyOrDriver.put("version", infoDriverBean.getVersion());
+            submitData.put("user",user);
+            submitData.put("driver",companyOrDriver);
 
             photoBeans.clear();
             if(!(TextUtils.isEmpty(idCardPhotoPath)) && !(idCardPhotoPath.contains("http"))){
@@ -768,6 +773,24 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             mLoadingDialog = LoginUtils.setDialog_wait(MyApplication.context,
                     "10");
         }
+        HttpUtils.saveMessageCompany(submitData.toString(), new Consumer<NormalResultBean>() {
+            @Override
+            public void accept(NormalResultBean normalResultBean) throws Exception {
+                mLoadingDialog.dismiss();
+                MyToastView.showToast(normalResultBean.getMsg(), InformationActivity.this);
+                if ("0".equals(normalResultBean.getCode())) {
+                    finish();
+                } else if ("2".equals(normalResultBean.getCode())) {
+                    startActivity(new Intent(InformationActivity.this, LoginActivity.class));
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                mLoadingDialog.dismiss();
+                MyToastView.showToast(getResources().getString(R.string.net_exception), InformationActivity.this);
+            }
+        });
 
 
 

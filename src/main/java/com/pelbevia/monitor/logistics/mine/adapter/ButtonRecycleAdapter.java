@@ -122,7 +122,7 @@ public class ButtonRecycleAdapter extends RecyclerView.Adapter<ButtonRecycleAdap
                            break;
                        case "车辆标志":
                            Intent intent1 = new Intent(mContext,TrafficSignActivity.class);
-                           intent1.putExtra("entity",entity);
+                           intent1.putExtra("entity",new com.pelbevia.monitor.logistics.bean.CarManageItemBean(entity.getCarId(),entity.getCarCode(),entity.getCarNo()));
                            mContext.startActivity(intent1);
                            break;
                        case "重置密码":
