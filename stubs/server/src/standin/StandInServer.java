@@ -609,12 +609,14 @@ public final class StandInServer implements AutoCloseable {
     /**
      * Rows picked by the route's "key" (a field name, or {param: field}): the first key parameter
      * present in the request is used and may list several values separated by commas; none
-     * present picks nothing. A route without a key picks by "me" and "where" alone.
+     * present picks nothing, or with "orMe" ({field: accountField}, like "me") the logged-in
+     * account's rows. A route without a key picks by "me" and "where" alone.
      */
     private List<JsonObject> select(String table, Map<String, String> p, JsonObject route, JsonObject me) {
         List<JsonObject> out = new ArrayList<>();
         String field = null;
         List<String> values = null;
+        JsonObject pick = route;
         if (route.has("key")) {
             for (Map.Entry<String, JsonElement> k : keyMap(route).entrySet()) {
                 String v = p.get(k.getKey());
@@ -624,13 +626,17 @@ public final class StandInServer implements AutoCloseable {
                     break;
                 }
             }
-            if (field == null) {
+            if (field == null && !route.has("orMe")) {
                 return out;
+            }
+            if (field == null) {
+                pick = new JsonObject();
+                pick.add("me", route.get("orMe"));
             }
         }
         for (JsonElement e : rows(table)) {
             JsonObject row = e.getAsJsonObject();
-            if ((field == null || values.contains(text(row, field))) && mine(row, route, me)) {
+            if ((field == null || values.contains(text(row, field))) && mine(row, pick, me)) {
                 out.add(row);
             }
         }
@@ -783,10 +789,27 @@ public final class StandInServer implements AutoCloseable {
     /**
      * Applies the route's "set" ({field: value}; "$param" takes a request parameter, "@field" a
      * field of the logged-in account, "{now}" the time and "{serial}" a new number), "replace"
-     * ({field: [from, to]} within the current value, e.g. one button label in the CSV) and "when"
-     * ({param: {value: {set, replace}}}) to a row.
+     * ({field: [from, to]} within the current value, e.g. one button label in the CSV), "merge"
+     * (a request parameter holding a JSON object, merged field by field into the row and its nested
+     * objects), "names" ({field: [dictType, param]}: the dictionary's text for the code sent) and
+     * "when" ({param: {value: {set, replace}}}) to a row.
      */
     private void change(JsonObject row, JsonObject how, Map<String, String> p, JsonObject me) {
+        if (how.has("merge") && p.containsKey(str(how, "merge"))) {
+            merge(row, JsonParser.parseString(p.get(str(how, "merge"))).getAsJsonObject());
+        }
+        if (how.has("names")) {
+            for (Map.Entry<String, JsonElement> n : how.getAsJsonObject("names").entrySet()) {
+                JsonArray typeAndParam = n.getValue().getAsJsonArray();
+                JsonElement dict = dicts.get(typeAndParam.get(0).getAsString());
+                String code = p.getOrDefault(typeAndParam.get(1).getAsString(), "");
+                for (JsonElement entry : dict == null ? new JsonArray() : dict.getAsJsonArray()) {
+                    if (code.equals(text(entry.getAsJsonObject(), "codeValue"))) {
+                        row.addProperty(n.getKey(), text(entry.getAsJsonObject(), "codeKey"));
+                    }
+                }
+            }
+        }
         if (how.has("set")) {
             for (Map.Entry<String, JsonElement> s : how.getAsJsonObject("set").entrySet()) {
                 String v = s.getValue().getAsString();
@@ -812,6 +835,16 @@ public final class StandInServer implements AutoCloseable {
                 if (c != null) {
                     change(row, c.getAsJsonObject(), p, me);
                 }
+            }
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            if (e.getValue().isJsonObject() && into.has(e.getKey()) && into.get(e.getKey()).isJsonObject()) {
+                merge(into.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue().deepCopy());
             }
         }
     }
