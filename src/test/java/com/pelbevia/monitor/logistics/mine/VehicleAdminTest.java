@@ -58,6 +58,7 @@ import java.util.Map;
  * Platform (O) tiles: violation vehicles, vehicle audit, vehicle management, driver management,
  * temporary staff and vehicle entry.
  */
+// a tall screen, so that every row of the lists is laid out and can be tapped
 @Config(qualifiers = "h2400dp")
 public class VehicleAdminTest extends ScreenTest {
 
