@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -65,11 +66,12 @@ public abstract class ScreenTest {
 
     /**
      * What a device has and Robolectric does not: an ANDROID_ID, external storage that is mounted and
-     * stays in one place (target/sdcard), and sounds (each lasts one second, since Robolectric decodes
-     * no sound files).
+     * stays in one place (target/sdcard), the path /sdcard that some screens write to directly, and
+     * sounds (each lasts one second, since Robolectric decodes no sound files).
      */
     @Before
     public void describeDevice() {
+        new File("/sdcard").mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("target/sdcard").toAbsolutePath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e31");

@@ -50,13 +50,6 @@ import java.io.OutputStream;
 public class RegisterTest extends ScreenTest {
     private static final String PHONE = "13700000009";
 
-    /** On a device /sdcard is the shared storage, where the register screen keeps its photo copies. */
-    @BeforeClass
-    public static void sharedStorage() {
-        new File("/sdcard").mkdirs();
-        assertTrue(new File("/sdcard").isDirectory());
-    }
-
     @Test
     public void registerQueueVehicleThenLogIn() throws IOException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
@@ -43,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Map;
 
 /** The Mine tab and the 信息维护 tile: profile, my vehicle, change of driver. */
 public class ProfileTest extends ScreenTest {
@@ -261,10 +259,6 @@ public class ProfileTest extends ScreenTest {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // FileProvider keeps the storage root of the first test that used it
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        // the app keeps its copy under the device path /sdcard
-        new File("/sdcard").mkdirs();
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
     }

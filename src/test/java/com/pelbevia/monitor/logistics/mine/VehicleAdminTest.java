@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.pelbevia.monitor.logistics.R;
@@ -46,13 +45,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Map;
 
 /**
  * Platform (O) tiles: violation vehicles, vehicle audit, vehicle management, driver management,
@@ -72,7 +69,7 @@ public class VehicleAdminTest extends ScreenTest {
 
         ((EditText) screen.findViewById(R.id.etCarNo)).setText("湘B");
         screen.findViewById(R.id.tvCarColor).performClick();
-        pick("黄色");
+        pick("黄牌");
         screen.findViewById(R.id.tvEndTime).performClick();
         clickInDialog("确定");
         String end = ((TextView) screen.findViewById(R.id.tvEndTime)).getText().toString();
@@ -115,7 +112,7 @@ public class VehicleAdminTest extends ScreenTest {
         add.findViewById(R.id.tvAdd).performClick();
         assertEquals("车牌颜色不能为空", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.tvCarPlateColor).performClick();
-        pick("蓝色");
+        pick("蓝牌");
         add.findViewById(R.id.tvAdd).performClick();
         assertEquals("违规原因不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.etErrorMsg)).setText("厂内逆行");
@@ -346,10 +343,6 @@ public class VehicleAdminTest extends ScreenTest {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // FileProvider keeps the storage root of the first test that used it
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        // the app keeps its copy under the device path /sdcard
-        new File("/sdcard").mkdirs();
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
