@@ -161,6 +161,11 @@ public final class StandInServer implements AutoCloseable {
         return rows;
     }
 
+    /** The live initConfig answer (version, downloadUrl, forceUpate, interval, advertisement). */
+    public synchronized JsonObject config() {
+        return config.getAsJsonObject("initConfig");
+    }
+
     /** Every request received so far, oldest first. */
     public synchronized List<Call> calls() {
         return new ArrayList<>(calls);

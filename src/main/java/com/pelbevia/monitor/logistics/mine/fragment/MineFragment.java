@@ -239,6 +239,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 break;
             case com.pelbevia.monitor.logistics.R.id.llversion:   //版本检测
                 if (PreforenceUtils.getBooleanData("loginInfo", "isLogin")) {
+                    MyApplication.getInstance().version_Toast = true;
                     LoginAndRegisterImpl.checkVersion(getActivity());
                 } else {
                     CommonUtils.launchActivity(getActivity(), LoginActivity.class);
