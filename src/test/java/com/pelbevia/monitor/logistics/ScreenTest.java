@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,8 +36,12 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.pelbevia.monitor.logistics.service.ServiceLocationSubmit;
+import com.pelbevia.monitor.logistics.service.ServiceProtect;
 
 import standin.StandInServer;
 
@@ -98,6 +105,15 @@ public abstract class ScreenTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binding the app's services works as on a device: the bound service's own binder comes back. */
+    public static void bindServicesAsOnDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : Arrays.asList(ServiceLocationSubmit.class, ServiceProtect.class)) {
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                    Robolectric.buildService(type).create().get().onBind(null));
+        }
     }
 
     /** The activity the app started last, checked to be of the given class, then created and shown. */

@@ -11,9 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Environment;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,8 +39,6 @@ import com.pelbevia.monitor.logistics.mine.activity.CarRoleChangeDriverActivity;
 import com.pelbevia.monitor.logistics.mine.activity.ChangePassActivity;
 import com.pelbevia.monitor.logistics.mine.activity.PersonInfoActivity;
 import com.pelbevia.monitor.logistics.mine.fragment.MineFragment;
-import com.pelbevia.monitor.logistics.service.ServiceLocationSubmit;
-import com.pelbevia.monitor.logistics.service.ServiceProtect;
 import com.pelbevia.monitor.logistics.service.UpdateService;
 import com.pelbevia.monitor.logistics.transport.activity.LineUpInfoActivtiy;
 import com.pelbevia.monitor.logistics.util.FileUtil;
@@ -56,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -220,7 +215,6 @@ public class MainScreenTest extends ScreenTest {
 
         while (nextStarted() != null) {
         }
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         Application app = RuntimeEnvironment.getApplication();
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -238,10 +232,7 @@ public class MainScreenTest extends ScreenTest {
     private static void loginAs(String loginName) {
         Application app = RuntimeEnvironment.getApplication();
         idleUntil(() -> MyApplication.getInstance().url_lange != null);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceLocationSubmit.class),
-                Robolectric.buildService(ServiceLocationSubmit.class).create().get().onBind(null));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceProtect.class),
-                Robolectric.buildService(ServiceProtect.class).create().get().onBind(null));
+        bindServicesAsOnDevice();
         if (loginName != null) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.et_loginName)).setText(loginName);

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,8 +22,6 @@ import com.pelbevia.monitor.logistics.home.activity.MainActivity;
 import com.pelbevia.monitor.logistics.loginandreg.activity.LoginActivity;
 import com.pelbevia.monitor.logistics.loginandreg.activity.WelcomeActivity;
 import com.pelbevia.monitor.logistics.mine.activity.ChangePassActivity;
-import com.pelbevia.monitor.logistics.service.ServiceLocationSubmit;
-import com.pelbevia.monitor.logistics.service.ServiceProtect;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -140,12 +134,7 @@ public class LoginTest extends ScreenTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, account, "pass@1234");
         idleUntil(activity::isFinishing);
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : Arrays.asList(ServiceLocationSubmit.class, ServiceProtect.class)) {
-            Service service = Robolectric.setupService(type);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
-                    new ComponentName(app, type), service.onBind(null));
-        }
+        bindServicesAsOnDevice();
         return next(MainActivity.class);
     }
 

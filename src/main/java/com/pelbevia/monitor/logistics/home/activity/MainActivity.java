@@ -337,8 +337,8 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
      */
     public static boolean isServiceWorked(Context context, String ServiceName) {
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = new ArrayList<ActivityManager.RunningServiceInfo>(myManager
-                .getRunningServices(Integer.MAX_VALUE));
+        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
+                .getRunningServices(Integer.MAX_VALUE);
         for (int i = 0; i < runningService.size(); i++) {
             if (runningService.get(i).service.getClassName().toString().equals(ServiceName)) {
                 return true;

@@ -12,8 +12,8 @@ import com.pelbevia.monitor.logistics.R;
  * Fills the holder's fields from the inflated item view; both ids are required, so a layout
  * missing either fails at inject time.
  */
-public class MyHomeRecycleAdapter$ItemViewHolder$$ViewInjector implements ButterKnife.Injector<MyHomeRecycleAdapter.ItemViewHolder> {
-  public void inject(ButterKnife.Finder finder, final MyHomeRecycleAdapter.ItemViewHolder target, Object source) {
+public class MyHomeRecycleAdapter$ItemViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyHomeRecycleAdapter.ItemViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_item, "field 'tvItem'");
     target.tvItem = (TextView) view;
@@ -24,7 +24,7 @@ public class MyHomeRecycleAdapter$ItemViewHolder$$ViewInjector implements Butter
   /**
    * Clears the bound views so the holder no longer refers to them.
    */
-  public void reset(MyHomeRecycleAdapter.ItemViewHolder target) {
+  public static void reset(MyHomeRecycleAdapter.ItemViewHolder target) {
     target.tvItem = null;
     target.ivItem = null;
   }

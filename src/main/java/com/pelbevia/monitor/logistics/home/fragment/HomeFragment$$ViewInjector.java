@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 
 import com.pelbevia.monitor.logistics.imagecycleview.ImageCycleView;
 
-public class HomeFragment$$ViewInjector implements ButterKnife.Injector<com.pelbevia.monitor.logistics.home.fragment.HomeFragment> {
+public class HomeFragment$$ViewInjector {
   /**
    * Each lookup fails at once if the view is missing from the layout, rather than leaving the
    * field null.
    */
-  public void inject(ButterKnife.Finder finder, final com.pelbevia.monitor.logistics.home.fragment.HomeFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.pelbevia.monitor.logistics.home.fragment.HomeFragment target, Object source) {
     View view;
     // This resource comes from the signature module's R class, not the app's, matching the field's
     // annotation.
@@ -38,7 +38,7 @@ public class HomeFragment$$ViewInjector implements ButterKnife.Injector<com.pelb
   /**
    * Called from onDestroyView; clears the same five fields that inject sets.
    */
-  public void reset(com.pelbevia.monitor.logistics.home.fragment.HomeFragment target) {
+  public static void reset(com.pelbevia.monitor.logistics.home.fragment.HomeFragment target) {
     target.actionbarText = null;
     target.onclickLayoutLeft = null;
     target.onclickLayoutRight = null;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
  * android.king.signature R class, the same as in the fragment, and every other id comes from the
  * app's R class. A missing id throws on inject.
  */
-public class MineFragment$$ViewInjector implements ButterKnife.Injector<MineFragment> {
-  public void inject(ButterKnife.Finder finder, final MineFragment target, Object source) {
+public class MineFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MineFragment target, Object source) {
     target.actionbarText = (TextView) finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.onclickLayoutLeft = (RelativeLayout) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclickLayoutLeft, "field 'onclickLayoutLeft'");
     target.onclickLayoutRight = (Button) finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclickLayoutRight, "field 'onclickLayoutRight'");
@@ -38,7 +38,7 @@ public class MineFragment$$ViewInjector implements ButterKnife.Injector<MineFrag
    * Called from onDestroyView through ButterKnife.reset. After this, any view field accessed from
    * a late callback or from refreshMefragment is null, and using it throws a NullPointerException.
    */
-  public void reset(MineFragment target) {
+  public static void reset(MineFragment target) {
     target.actionbarText = null;
     target.onclickLayoutLeft = null;
     target.onclickLayoutRight = null;
