@@ -6,6 +6,7 @@ import java.io.Serializable;
 /**
  * Photo: filePath/path on the server, or a local file to upload (file, sent under photoName).
  * type "1" server photo, "2" local photo. lon, lat, address and time are where and when it was taken.
+ * The local file is never part of the server's JSON (transient).
  * Serializable so that a photo list can be passed in an Intent.
  */
 public class PhotoBean implements Serializable {
@@ -18,7 +19,7 @@ public class PhotoBean implements Serializable {
     private String lat;
     private String address;
     private String time;
-    private File file;
+    private transient File file;
 
     public String getFilePath() {
         return filePath;
