@@ -155,7 +155,7 @@ public class DispatchDeteilActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.onclickLayout_left:
+		case R.id.onclick_layout_left:
 			finish();
 			break;
 

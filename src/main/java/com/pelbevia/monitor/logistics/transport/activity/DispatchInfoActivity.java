@@ -106,7 +106,7 @@ public class DispatchInfoActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.onclickLayout_left:
+		case R.id.onclick_layout_left:
 			finish();
 			break;
 

@@ -205,7 +205,7 @@ public class TransportDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.onclickLayoutLeft://返回
+            case R.id.onclick_layout_left://返回
                 finish();
                 break;
             default:
