@@ -395,7 +395,7 @@ public class TakePhotoActivity extends BaseActivity {
 
     /**
      * Collects the type "2" photos with their coordinates, rejects the whole batch if any photo is
-     * too old, then builds the submit point.
+     * too old, then uploads them with the submit point.
      */
     private void uploadPhoto() {
         int flag = 1;
@@ -483,6 +483,23 @@ public class TakePhotoActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                HttpUtils.uploadPhoto(mJSONObject.toString(), uploadFiles, new Consumer<BaseBean<PhotoBean>>() {
+                    @Override
+                    public void accept(BaseBean<PhotoBean> bean) throws Exception {
+                        mLoadingDialog.dismiss();
+                        MyToastView.showToast(bean.getMsg(), TakePhotoActivity.this);
+                        if ("0".equals(bean.getCode())) {
+                            seletePhotos();
+                        } else if ("2".equals(bean.getCode())) {
+                            startActivity(new Intent(TakePhotoActivity.this, LoginActivity.class));
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mLoadingDialog.dismiss();
+                    }
+                });
             }else{
                 MyToastView.showToast(getString(com.pelbevia.monitor.logistics.R.string.toast_network_unavailable) , this);
             }
