@@ -16,12 +16,13 @@ import com.pelbevia.monitor.logistics.R;
 
 /**
  * Bottom tab bar of the main screen. Tab indexes are those of MainActivity.onTabSelected:
- * 0 home, 1 waybills, 2 mine. The layout attribute tabCount="2" builds the two-tab bar, which
- * leaves out the waybill tab (reached from the home tiles instead); the default is all three.
+ * 0 home, 2 mine, 3 goods supply (1, the waybills, is reached from the home tiles). The default
+ * bar is home, supply, mine (MainActivity: "待认证（有货源）"); the layout attribute tabCount="2"
+ * builds the two-tab bar, which leaves out the supply tab.
  */
 public class MyTabWidget extends LinearLayout {
 
-    private static final String[] TAB_TITLES = {"首页", "货运单", "我的"};
+    private static final String[] TAB_TITLES = {"首页", "货运单", "我的", "货源"};
 
     private TextView[] mTitleViews = new TextView[TAB_TITLES.length];
     private View[] mIndicateViews = new View[TAB_TITLES.length];
@@ -31,12 +32,9 @@ public class MyTabWidget extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTabWidget);
-        int tabCount = a.getInt(R.styleable.MyTabWidget_tabCount, TAB_TITLES.length);
+        int tabCount = a.getInt(R.styleable.MyTabWidget_tabCount, 3);
         a.recycle();
-        for (int i = 0; i < TAB_TITLES.length; i++) {
-            if (tabCount == 2 && i == 1) {
-                continue;
-            }
+        for (int i : tabCount == 2 ? new int[]{0, 2} : new int[]{0, 3, 2}) {
             addTab(context, i);
         }
         setTabsDisplay(context, 0);

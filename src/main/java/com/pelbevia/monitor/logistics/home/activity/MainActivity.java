@@ -310,6 +310,15 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
                     mineFragment.refreshMefragment();
                 }
                 break;
+            case 3:
+                if(newSupplyFragment == null){
+                    newSupplyFragment = new NewSupplyFragment();
+                    ft.add(R.id.center_layout, newSupplyFragment);
+                }else{
+                    ft.show(newSupplyFragment);
+                    newSupplyFragment.trackRefresh(intentFlagMain);
+                }
+                break;
         }
         hIndex = index;
         // This commit is allowed after state is saved, because it can come from a broadcast or
