@@ -413,7 +413,7 @@ public final class StandInServer implements AutoCloseable {
                 int from = Math.max(0, (firstInt(p, PAGE_KEYS, 1) - 1) * size);
                 JsonArray data = new JsonArray();
                 for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-                    data.add(rows.get(i));
+                    data.add(shown(rows.get(i), route));
                 }
                 return withOutput(ok(route), "data", data);
             }
@@ -535,6 +535,18 @@ public final class StandInServer implements AutoCloseable {
             }
         }
         return o;
+    }
+
+    /** A listed row as the screen reads it: "as" ({name: field}) shows a field under another name. */
+    private static JsonObject shown(JsonObject row, JsonObject route) {
+        if (!route.has("as")) {
+            return row;
+        }
+        JsonObject copy = row.deepCopy();
+        for (Map.Entry<String, JsonElement> a : route.getAsJsonObject("as").entrySet()) {
+            copy.addProperty(a.getKey(), text(row, a.getValue().getAsString()));
+        }
+        return copy;
     }
 
     /** Puts value at "data" (a row becomes [row]), "result" or a nested "result.car" path. */
