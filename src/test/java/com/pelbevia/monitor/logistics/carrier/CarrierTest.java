@@ -1,0 +1,170 @@
+package com.pelbevia.monitor.logistics.carrier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import static com.pelbevia.monitor.logistics.carrier.Steps.login;
+import static com.pelbevia.monitor.logistics.carrier.Steps.row;
+import static com.pelbevia.monitor.logistics.carrier.Steps.rows;
+import static com.pelbevia.monitor.logistics.carrier.Steps.stored;
+import static com.pelbevia.monitor.logistics.carrier.Steps.type;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelbevia.monitor.logistics.R;
+import com.pelbevia.monitor.logistics.ScreenTest;
+import com.pelbevia.monitor.logistics.bean.DriverManageListBean;
+import com.pelbevia.monitor.logistics.mine.activity.AddCarAdmissionActivity;
+import com.pelbevia.monitor.logistics.mine.activity.AddDriverAdmissionActivity;
+import com.pelbevia.monitor.logistics.mine.activity.AdmissionDriverSeeCarActivity;
+import com.pelbevia.monitor.logistics.mine.activity.CarAdmissionActivity;
+import com.pelbevia.monitor.logistics.mine.activity.ChangeBindCarActicity;
+import com.pelbevia.monitor.logistics.mine.activity.ChangeCarInfoActivity;
+import com.pelbevia.monitor.logistics.mine.activity.ChangeDriverInfoActivity;
+import com.pelbevia.monitor.logistics.mine.activity.DriverAdmissionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The carrier's own screens: driver and vehicle admission, its vehicles and drivers. No line of
+ * the app opens them, so each test starts the screen as the system would, with the extras it reads.
+ */
+public class CarrierTest extends ScreenTest {
+
+    @Test
+    public void driverAdmissionAddsSeesCarsFreezesAndRemovesDrivers() {
+        login("carrier");
+        DriverAdmissionActivity admission = Robolectric.buildActivity(DriverAdmissionActivity.class).setup().get();
+        ListView drivers = admission.findViewById(R.id.lvlist);
+        idleUntil(() -> rows(drivers).contains("王五"));
+        assertFalse(rows(drivers).contains("赵六"));
+
+        admission.findViewById(R.id.btnUpload).performClick();
+        AddDriverAdmissionActivity add = next(AddDriverAdmissionActivity.class);
+        add.findViewById(R.id.onclick_layout_right).performClick();
+        assertEquals("请输入手机号查询司机信息", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.tvSelect).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.etPhone)).setText("13900000008");
+        add.findViewById(R.id.tvSelect).performClick();
+        idleUntil(() -> "未查询到该司机".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((TextView) add.findViewById(R.id.etPhone)).setText("13900000003");
+        add.findViewById(R.id.tvSelect).performClick();
+        ListView found = add.findViewById(R.id.lvList);
+        idleUntil(() -> rows(found).contains("赵六"));
+        row(found, "赵六").findViewById(R.id.tvSeeCar).performClick();
+        AdmissionDriverSeeCarActivity cars = next(AdmissionDriverSeeCarActivity.class);
+        ListView carList = cars.findViewById(R.id.lvList);
+        idleUntil(() -> rows(carList).contains("湘C34567"));
+
+        add.findViewById(R.id.onclick_layout_right).performClick();
+        idleUntil(add::isFinishing);
+        assertEquals("CC001", driver("U007").get("corpCode").getAsString());
+        idleUntil(() -> rows(drivers).contains("赵六"));
+
+        row(drivers, "赵六").findViewById(R.id.tvThaw).performClick();
+        idleUntil(() -> "1".equals(driver("U007").get("acceptDriverStatus").getAsString()));
+        idleUntil(() -> ((TextView) row(drivers, "赵六").findViewById(R.id.tvThaw)).getText().toString().contains("解"));
+
+        row(drivers, "王五").findViewById(R.id.tvRelieve).performClick();
+        idleUntil(() -> !rows(drivers).contains("王五"));
+        assertEquals("", driver("U006").get("corpCode").getAsString());
+    }
+
+    @Test
+    public void carAdmissionLooksUpPlateAddsAndRemovesCars() {
+        login("carrier");
+        CarAdmissionActivity admission = Robolectric.buildActivity(CarAdmissionActivity.class).setup().get();
+        ListView cars = admission.findViewById(R.id.xlList);
+        idleUntil(() -> rows(cars).contains("湘B23456"));
+        assertFalse(rows(cars).contains("湘C34567"));
+
+        admission.findViewById(R.id.onclickLayoutRight).performClick();
+        AddCarAdmissionActivity add = next(AddCarAdmissionActivity.class);
+        add.findViewById(R.id.onclick_layout_right).performClick();
+        assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+        EditText plate = add.findViewById(R.id.etCarNo);
+        type(plate, "湘Z99999", add.findViewById(R.id.etOwnerName));
+        idleUntil(() -> "未查询到该车辆".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", plate.getText().toString());
+
+        type(plate, "湘C34567", add.findViewById(R.id.etOwnerName));
+        TextView owner = add.findViewById(R.id.etOwnerName);
+        idleUntil(() -> owner.getText().toString().equals("赵六"));
+        add.findViewById(R.id.onclick_layout_right).performClick();
+        idleUntil(add::isFinishing);
+        assertEquals("CC001", car("CAR003").get("corpCode").getAsString());
+        idleUntil(() -> rows(cars).contains("湘C34567"));
+
+        row(cars, "湘B23456").findViewById(R.id.tvRelieve).performClick();
+        idleUntil(() -> !rows(cars).contains("湘B23456"));
+        assertEquals("", car("CAR002").get("corpCode").getAsString());
+    }
+
+    @Test
+    public void carrierAddsACarByItsPlateAndRebindsACar() {
+        login("carrier2");
+        ChangeCarInfoActivity info = Robolectric.buildActivity(ChangeCarInfoActivity.class).setup().get();
+        assertEquals("添加车辆", ((TextView) info.findViewById(R.id.actionbarText)).getText().toString());
+        info.findViewById(R.id.subBtn).performClick();
+        assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
+        type(info.findViewById(R.id.etCarNo), "湘C34567", info.findViewById(R.id.etTonnage));
+        TextView tonnage = info.findViewById(R.id.etTonnage);
+        idleUntil(() -> tonnage.getText().toString().equals("18"));
+        tonnage.setText("20");
+        info.findViewById(R.id.subBtn).performClick();
+        idleUntil(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = server.table("cars").get(server.table("cars").size() - 1);
+        assertEquals("湘C34567", added.get("carNo").getAsString());
+        assertEquals("20", added.get("carWeight").getAsString());
+        assertEquals("CC002", added.get("corpCode").getAsString());
+
+        ChangeBindCarActicity bind = Robolectric.buildActivity(ChangeBindCarActicity.class).setup().get();
+        type(bind.findViewById(R.id.etCarNo), "湘B23456", bind.findViewById(R.id.etTonnage));
+        TextView kind = bind.findViewById(R.id.tvCarType);
+        idleUntil(() -> kind.getText().toString().equals("重型自卸货车"));
+        bind.findViewById(R.id.subBtn).performClick();
+        idleUntil(bind::isFinishing);
+        assertEquals("换绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("CAR002", server.lastCall("app/transport/saveChangeData").params.get("carCode"));
+    }
+
+    @Test
+    public void carrierEditsItsDriver() {
+        login("carrier");
+        DriverManageListBean bean = new Gson().fromJson(driver("U006"), DriverManageListBean.class);
+        ChangeDriverInfoActivity info = Robolectric.buildActivity(ChangeDriverInfoActivity.class,
+                new Intent().putExtra("driverManageBean", bean)).setup().get();
+        assertEquals("司机修改", ((TextView) info.findViewById(R.id.actionbarText)).getText().toString());
+        TextView phone = info.findViewById(R.id.etlinkPhone);
+        assertEquals("13900000002", phone.getText().toString());
+        TextView idCard = info.findViewById(R.id.etIdcardNo);
+        idCard.setText("430302198602023450");
+        info.findViewById(R.id.subBtn).performClick();
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        idCard.setText(bean.getIdCard());
+
+        ((TextView) info.findViewById(R.id.etName)).setText("王五一");
+        info.findViewById(R.id.subBtn).performClick();
+        idleUntil(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("王五一", driver("U006").get("userName").getAsString());
+    }
+
+    private static JsonObject driver(String userCode) {
+        return stored(server, "drivers", "userCode", userCode);
+    }
+
+    private static JsonObject car(String carCode) {
+        return stored(server, "cars", "carCode", carCode);
+    }
+}
