@@ -24,3 +24,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 R=$GEN/androidx/core/R.java
 v=$(grep -oE 'int ColorStateListItem_lStar *= *[0-9]+' $R | grep -oE '[0-9]+$')
 sed -i -E "0,/int ColorStateListItem_lStar *= *[0-9]+;/s//&\n        public static final int ColorStateListItem_android_lStar = $v;/" $R
+# the map engine's stand-in (stubs/navicore), found through java.library.path=target/native
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+gcc -shared -fPIC -O2 -Wall -I"$JDK/include" -I"$JDK/include/linux" stubs/navicore/*.c -lm -o $T/native/libmapbar_navicore.so

@@ -62,9 +62,7 @@ public class ELocationProvider {
     }
 
     public void init(Context context) {
-        if (mLocationManager == null) {
-            mLocationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        }
+        mLocationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**

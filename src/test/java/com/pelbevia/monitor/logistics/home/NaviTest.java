@@ -1,0 +1,156 @@
+package com.pelbevia.monitor.logistics.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbevia.monitor.logistics.R;
+import com.pelbevia.monitor.logistics.ScreenTest;
+import com.pelbevia.monitor.logistics.home.activity.MainActivity;
+import com.pelbevia.monitor.logistics.home.activity.MapAddressSearchActivity;
+import com.pelbevia.monitor.logistics.home.activity.NaviActivity;
+import com.pelbevia.monitor.logistics.util.PreforenceUtils;
+import com.talrirex.minenavi.SDKInitializer;
+import com.talrirex.minenavi.map.MapView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+/**
+ * 车辆导航: the map SDK's licence check refuses at the start; behind it (the SDK set going as
+ * SDKInitializer does once a check has passed) NaviActivity plans a route to a searched
+ * destination and drives it in simulation.
+ */
+public class NaviTest extends ScreenTest {
+
+    @Test
+    public void sdkLicenceCheckRefusesForDrivers() {
+        login("P");
+        Robolectric.buildActivity(MainActivity.class).create();
+        assertEquals("离线授权文件错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchedDestinationRouteAndSimulatedDriveArrive() throws Exception {
+        NaviActivity navi = openNavi();
+        gpsFix(27.8600, 112.8950);
+        pick(navi, R.id.et_end_place, "原料厂");
+        navi.findViewById(R.id.btn_search).performClick();
+        idleUntil(() -> navi.findViewById(R.id.layout_route_operate).getVisibility() == View.VISIBLE);
+        assertNotNull(server.lastCall("nc/v1/routing"));
+        String length = ((TextView) navi.findViewById(R.id.tv_count_length)).getText().toString();
+        assertTrue(length, length.startsWith("路程：") && !length.equals("路程：0公里"));
+
+        navi.findViewById(R.id.btn_simulation_start).performClick();
+        assertEquals(View.VISIBLE, navi.findViewById(R.id.layout_navi_operate).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String remaining = ((TextView) navi.findViewById(R.id.tv_residualTimeDistance)).getText().toString();
+        assertTrue(remaining, remaining.length() > 0);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return navi.findViewById(R.id.layout_navi_operate).getVisibility() == View.GONE;
+        });
+        assertEquals(View.VISIBLE, navi.findViewById(R.id.layout_route_operate).getVisibility());
+    }
+
+    @Test
+    public void noStartNoDestinationAndRoutingFailure() throws Exception {
+        NaviActivity navi = openNavi();
+        navi.findViewById(R.id.btn_search).performClick();
+        assertEquals("请选择起点", ShadowToast.getTextOfLatestToast());
+        pick(navi, R.id.et_start_place, "西大门");
+        navi.findViewById(R.id.btn_search).performClick();
+        assertEquals("请选择终点", ShadowToast.getTextOfLatestToast());
+
+        // the destination is the start: the engine refuses the route
+        pick(navi, R.id.et_end_place, "西大门");
+        navi.findViewById(R.id.btn_search).performClick();
+        idleUntil(() -> "起点和终点距离太近".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, navi.findViewById(R.id.layout_route_input).getVisibility());
+    }
+
+    private static void login(String corpType) {
+        RuntimeEnvironment.getApplication();
+        PreforenceUtils.getSharedPreferences("loginInfo");
+        PreforenceUtils.setData("isLogin", true);
+        PreforenceUtils.setData("loginName", "13900000001");
+        PreforenceUtils.setData("userCode", "U005");
+        PreforenceUtils.setData("corpType", corpType);
+    }
+
+    /**
+     * Logs in as a driver and starts the SDK from a screen as MainActivity does, which the check
+     * refuses; then sets the SDK going as SDKInitializer does once a check has passed, opens
+     * NaviActivity and draws its map (Robolectric has no GL: the test plays the GL thread).
+     */
+    private static NaviActivity openNavi() throws Exception {
+        login("P");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] refusal = {null};
+        SDKInitializer.initialize(main, new SDKInitializer.InitListener() {
+            @Override
+            public void onInitSuccess() {
+            }
+
+            @Override
+            public void onInitFailed(String reason) {
+                refusal[0] = reason;
+            }
+        });
+        assertNotNull(refusal[0]);
+        Method init = SDKInitializer.class.getDeclaredMethod("init");
+        init.setAccessible(true);
+        init.invoke(null);
+
+        NaviActivity navi = Robolectric.buildActivity(NaviActivity.class).setup().get();
+        MapView map = navi.findViewById(R.id.mapView);
+        map.onSurfaceCreated(null, null);
+        map.onSurfaceChanged(null, 1080, 1920);
+        map.onDrawFrame(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return navi;
+    }
+
+    private static void gpsFix(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the start or destination field, searches the keyword and takes the first place found. */
+    private static void pick(NaviActivity navi, int field, String keyword) {
+        navi.findViewById(field).performClick();
+        Intent request = shadowOf(navi).peekNextStartedActivityForResult().intent;
+        MapAddressSearchActivity search = next(MapAddressSearchActivity.class);
+        ((EditText) search.findViewById(R.id.etKeyword)).setText(keyword);
+        search.findViewById(R.id.btnSearch).performClick();
+        RecyclerView list = search.findViewById(R.id.recycle);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.llAll).performClick();
+        shadowOf(navi).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+    }
+}
