@@ -592,3 +592,62 @@ JNIEXPORT jobject JNICALL J(navi_RouteExplorer, nativeGetStatusByRoute)(JNIEnv *
     return newObject(env, "com/talrirex/minenavi/navi/RouteStatus", "(III)V",
                      r->length ? (int) ((double) r->time * left / r->length) : 0, left, 0);
 }
+
+/* ---- the route's parts: one per stretch between two points ---- */
+
+JNIEXPORT jint JNICALL J(navi_RouteBase, nativeGetSegmentNumber)(JNIEnv *env, jclass c, jlong h) {
+    return P(Route, h)->n - 1;
+}
+
+JNIEXPORT jobjectArray JNICALL J(navi_RouteBase, nativeGetSegmentFinePoints)(JNIEnv *env, jclass c, jlong h, jint i) {
+    Route *r = P(Route, h);
+    jclass pc = (*env)->FindClass(env, "android/graphics/Point");
+    jobjectArray a = (*env)->NewObjectArray(env, 2, pc, NULL);
+    for (int k = 0; k < 2; k++) {
+        (*env)->SetObjectArrayElement(env, a, k, newObject(env, "android/graphics/Point", "(II)V",
+                                                            (jint) lround(r->x[i + k]), (jint) lround(r->y[i + k])));
+    }
+    return a;
+}
+
+typedef struct {
+    Route *route;
+    jobject listener;
+    int loaded;
+} Browser;
+
+JNIEXPORT jlong JNICALL J(navi_RouteDetailBrowser, nativeCreate)(JNIEnv *env, jclass c, jlong route, jobject listener) {
+    Browser *b = calloc(1, sizeof(Browser));
+    b->route = P(Route, route);
+    b->route->refs++;
+    b->listener = (*env)->NewGlobalRef(env, listener);
+    return H(b);
+}
+
+JNIEXPORT void JNICALL J(navi_RouteDetailBrowser, nativeRelease)(JNIEnv *env, jclass c, jlong h) {
+    Browser *b = P(Browser, h);
+    release(b->route);
+    (*env)->DeleteGlobalRef(env, b->listener);
+    free(b);
+}
+
+JNIEXPORT void JNICALL J(navi_RouteDetailBrowser, nativeLoadMore)(JNIEnv *env, jclass c, jlong h, jint count) {
+    Browser *b = P(Browser, h);
+    int start = b->loaded, all = b->route->n - 1;
+    b->loaded = start + count < all ? start + count : all;
+    callVoid(env, b->listener, "onRouteDetailLoaded", "(IIZ)V", 0, start, (jboolean) (b->loaded == all));
+}
+
+JNIEXPORT jint JNICALL J(navi_RouteDetailBrowser, nativeGetLoadedDetailItemNumber)(JNIEnv *env, jclass c, jlong h) {
+    return P(Browser, h)->loaded;
+}
+
+/* item i: what to do at the end of stretch i, and its length */
+JNIEXPORT jobject JNICALL J(navi_RouteDetailBrowser, nativeGetDetailItemAtIndex)(JNIEnv *env, jclass c, jlong h, jint i) {
+    Route *r = P(Browser, h)->route;
+    int icon;
+    char text[64];
+    snprintf(text, sizeof text, "行驶%d米后%s", (int) (r->at[i + 1] - r->at[i]), action(r, i, &icon));
+    return newObject(env, "com/talrirex/minenavi/navi/RouteDetailItem", "(Ljava/lang/String;I)V", (*env)->NewStringUTF(env, text),
+                     (jint) (r->at[i + 1] - r->at[i]));
+}

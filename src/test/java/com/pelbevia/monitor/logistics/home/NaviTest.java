@@ -55,15 +55,17 @@ public class NaviTest extends ScreenTest {
         pick(navi, R.id.et_end_place, "原料厂");
         navi.findViewById(R.id.btn_search).performClick();
         idleUntil(() -> navi.findViewById(R.id.layout_route_operate).getVisibility() == View.VISIBLE);
-        assertNotNull(server.lastCall("nc/v1/routing"));
+        // to the place found (x, y in 1/100000 degree)
+        assertEquals("11290500,2786500", server.lastCall("nc/v1/routing").params.get("toAddr"));
         String length = ((TextView) navi.findViewById(R.id.tv_count_length)).getText().toString();
         assertTrue(length, length.startsWith("路程：") && !length.equals("路程：0公里"));
 
         navi.findViewById(R.id.btn_simulation_start).performClick();
         assertEquals(View.VISIBLE, navi.findViewById(R.id.layout_navi_operate).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        String remaining = ((TextView) navi.findViewById(R.id.tv_residualTimeDistance)).getText().toString();
-        assertTrue(remaining, remaining.length() > 0);
+        assertEquals("到达目的地", ((TextView) navi.findViewById(R.id.tv_turnAction)).getText().toString());
+        String left = ((TextView) navi.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(left, left.startsWith("剩余"));
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             return navi.findViewById(R.id.layout_navi_operate).getVisibility() == View.GONE;
