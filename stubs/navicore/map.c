@@ -25,8 +25,8 @@ jobject newObject(JNIEnv *env, const char *cls, const char *sig, ...) {
 }
 
 void callVoid(JNIEnv *env, jobject o, const char *name, const char *sig, ...) {
-    if ((*env)->ExceptionCheck(env)) {
-        return; /* an earlier call threw: the exception goes on to the Java caller */
+    if (!o || (*env)->ExceptionCheck(env)) {
+        return; /* no one listens, or an earlier call threw: the exception goes on to the Java caller */
     }
     jclass c = (*env)->GetObjectClass(env, o);
     jmethodID m = (*env)->GetMethodID(env, c, name, sig);
@@ -42,6 +42,12 @@ void callVoid(JNIEnv *env, jobject o, const char *name, const char *sig, ...) {
 double distance(double x1, double y1, double x2, double y2) {
     double k = M_PI / 180 / 100000, dy = (y2 - y1) * k, dx = (x2 - x1) * k * cos((y1 + y2) / 2 * k);
     return 6371000 * sqrt(dx * dx + dy * dy);
+}
+
+/* a map's state; handle 0 (a map already destroyed, still called by the Java side) has a state of its own that nothing reads */
+static Map *map(jlong h) {
+    static Map none;
+    return h ? P(Map, h) : &none;
 }
 
 /* world units per pixel: a 256-pixel tile spans 360 degrees at zoom 0 */
@@ -77,28 +83,28 @@ JNIEXPORT void JNICALL J(map_MineMap, nativeSwitchToBackground)(JNIEnv *env, jcl
 JNIEXPORT void JNICALL J(map_MineMap, nativeSwitchToForeground)(JNIEnv *env, jclass c, jlong h) {}
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetViewport)(JNIEnv *env, jclass c, jlong h, jint l, jint t, jint r, jint b, jboolean reset) {
-    int *vp = P(Map, h)->vp;
+    int *vp = map(h)->vp;
     vp[0] = l, vp[1] = t, vp[2] = r, vp[3] = b;
 }
 
 JNIEXPORT jobject JNICALL J(map_MineMap, nativeGetViewport)(JNIEnv *env, jclass c, jlong h) {
-    int *vp = P(Map, h)->vp;
+    int *vp = map(h)->vp;
     return newObject(env, "android/graphics/Rect", "(IIII)V", vp[0], vp[1], vp[2], vp[3]);
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetDpiFactor)(JNIEnv *env, jclass c, jlong h, jfloat f) {
-    P(Map, h)->dpi = f;
+    map(h)->dpi = f;
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetCenter)(JNIEnv *env, jclass c, jlong h, jint x, jint y, jboolean nds) {
-    Map *m = P(Map, h);
+    Map *m = map(h);
     m->cx = nds ? NDS2W(x) : x;
     m->cy = nds ? NDS2W(y) : y;
     changed(env, m);
 }
 
 JNIEXPORT jobject JNICALL J(map_MineMap, nativeGetCenter)(JNIEnv *env, jclass c, jlong h, jboolean nds) {
-    Map *m = P(Map, h);
+    Map *m = map(h);
     if (nds) {
         return newObject(env, "com/talrirex/minenavi/mapdal/NdsPoint", "(II)V", (jint) W2NDS(m->cx), (jint) W2NDS(m->cy));
     }
@@ -111,55 +117,55 @@ static void zoomTo(JNIEnv *env, Map *m, float z) {
 }
 
 JNIEXPORT jfloat JNICALL J(map_MineMap, nativeGetZoomLevel)(JNIEnv *env, jclass c, jlong h) {
-    return P(Map, h)->zoom;
+    return map(h)->zoom;
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetZoomLevel)(JNIEnv *env, jclass c, jlong h, jfloat z) {
-    zoomTo(env, P(Map, h), z);
+    zoomTo(env, map(h), z);
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeZoomIn)(JNIEnv *env, jclass c, jlong h, jfloat d) {
-    zoomTo(env, P(Map, h), P(Map, h)->zoom + d);
+    zoomTo(env, map(h), map(h)->zoom + d);
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeZoomOut)(JNIEnv *env, jclass c, jlong h, jfloat d) {
-    zoomTo(env, P(Map, h), P(Map, h)->zoom - d);
+    zoomTo(env, map(h), map(h)->zoom - d);
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetZoomLevelRange)(JNIEnv *env, jclass c, jlong h, jfloat min, jfloat max) {
-    Map *m = P(Map, h);
+    Map *m = map(h);
     m->minZoom = min;
     m->maxZoom = max;
     zoomTo(env, m, m->zoom);
 }
 
 JNIEXPORT jobject JNICALL J(map_MineMap, nativeGetZoomLevelRange)(JNIEnv *env, jclass c, jlong h) {
-    return newObject(env, "com/talrirex/minenavi/map/Vector2DF", "(FF)V", P(Map, h)->minZoom, P(Map, h)->maxZoom);
+    return newObject(env, "com/talrirex/minenavi/map/Vector2DF", "(FF)V", map(h)->minZoom, map(h)->maxZoom);
 }
 
 JNIEXPORT jfloat JNICALL J(map_MineMap, nativeGetElevation)(JNIEnv *env, jclass c, jlong h) {
-    return P(Map, h)->elevation;
+    return map(h)->elevation;
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetElevation)(JNIEnv *env, jclass c, jlong h, jfloat e) {
-    P(Map, h)->elevation = e;
-    changed(env, P(Map, h));
+    map(h)->elevation = e;
+    changed(env, map(h));
 }
 
 JNIEXPORT jfloat JNICALL J(map_MineMap, nativeGetHeading)(JNIEnv *env, jclass c, jlong h) {
-    return P(Map, h)->heading;
+    return map(h)->heading;
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetHeading)(JNIEnv *env, jclass c, jlong h, jfloat d) {
-    P(Map, h)->heading = fmodf(fmodf(d, 360) + 360, 360);
-    changed(env, P(Map, h));
+    map(h)->heading = fmodf(fmodf(d, 360) + 360, 360);
+    changed(env, map(h));
 }
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetFovy)(JNIEnv *env, jclass c, jlong h, jfloat f) {}
 
 JNIEXPORT void JNICALL J(map_MineMap, nativeSetViewShiftXY)(JNIEnv *env, jclass c, jlong h, jfloat x, jfloat y) {
-    P(Map, h)->shiftX = x;
-    P(Map, h)->shiftY = y;
+    map(h)->shiftX = x;
+    map(h)->shiftY = y;
 }
 
 /* no automatic zoom: the caller keeps its zoom level */
@@ -183,7 +189,7 @@ static void screenToWorld(Map *m, double sx, double sy, double *wx, double *wy) 
 
 JNIEXPORT jobject JNICALL J(map_MineMap, nativeScreen2World)(JNIEnv *env, jclass c, jlong h, jfloat sx, jfloat sy, jboolean nds) {
     double wx, wy;
-    screenToWorld(P(Map, h), sx, sy, &wx, &wy);
+    screenToWorld(map(h), sx, sy, &wx, &wy);
     if (nds) {
         return newObject(env, "com/talrirex/minenavi/mapdal/NdsPoint", "(II)V", (jint) W2NDS(wx), (jint) W2NDS(wy));
     }
@@ -191,7 +197,7 @@ JNIEXPORT jobject JNICALL J(map_MineMap, nativeScreen2World)(JNIEnv *env, jclass
 }
 
 JNIEXPORT jobject JNICALL J(map_MineMap, nativeWorld2screen)(JNIEnv *env, jclass c, jlong h, jint x, jint y, jboolean nds) {
-    Map *m = P(Map, h);
+    Map *m = map(h);
     double fx, fy, u = upp(m), a = m->heading * M_PI / 180;
     double dx = ((nds ? NDS2W(x) : x) - m->cx) / u, dy = ((nds ? NDS2W(y) : y) - m->cy) / u;
     focus(m, &fx, &fy);
@@ -200,7 +206,7 @@ JNIEXPORT jobject JNICALL J(map_MineMap, nativeWorld2screen)(JNIEnv *env, jclass
 }
 
 JNIEXPORT jobject JNICALL J(map_MineMap, nativeGetWorldRect)(JNIEnv *env, jclass c, jlong h, jboolean nds) {
-    Map *m = P(Map, h);
+    Map *m = map(h);
     double x0, y0, x1, y1;
     screenToWorld(m, m->vp[0], m->vp[3], &x0, &y0);
     screenToWorld(m, m->vp[2], m->vp[1], &x1, &y1);
@@ -214,7 +220,7 @@ JNIEXPORT jobject JNICALL J(map_MineMap, nativeGetWorldRect)(JNIEnv *env, jclass
 /* zooms and centres so that the world area fills the screen rectangle */
 JNIEXPORT void JNICALL J(map_MineMap, nativeFitWorldAreaToRect)(JNIEnv *env, jclass c, jlong h, jint l, jint t, jint r, jint b,
         jint vl, jint vt, jint vr, jint vb, jboolean nds) {
-    Map *m = P(Map, h);
+    Map *m = map(h);
     double w = fabs(nds ? NDS2W(r - l) : r - l), ht = fabs(nds ? NDS2W(b - t) : b - t);
     double u = fmax(w / fmax(vr - vl, 1), ht / fmax(vb - vt, 1)), fx, fy;
     m->zoom = u > 0 ? log2(36000000.0 / (256.0 * u)) : m->maxZoom;
@@ -324,7 +330,7 @@ JNIEXPORT void JNICALL J(map_MineMap, nativeRemoveOverlay)(JNIEnv *env, jclass c
 JNIEXPORT void JNICALL J(map_MineMap, nativeAddAnnotation)(JNIEnv *env, jclass c, jlong m, jobject o, jlong h) {}
 JNIEXPORT void JNICALL J(map_MineMap, nativeRemoveAnnotation)(JNIEnv *env, jclass c, jlong m, jobject o, jlong h) {}
 JNIEXPORT jfloat JNICALL J(map_MineMap, nativeGetTraditionalMapScale)(JNIEnv *env, jclass c, jlong h) {
-    return (jfloat) (36000000.0 / (256.0 * pow(2, P(Map, h)->zoom)) * 1.11 * 96 / 2.54 * 100);
+    return (jfloat) (36000000.0 / (256.0 * pow(2, map(h)->zoom)) * 1.11 * 96 / 2.54 * 100);
 }
 JNIEXPORT void JNICALL J(map_Overlay, nativeSetColor)(JNIEnv *env, jclass c, jlong h, jint v) {}
 JNIEXPORT void JNICALL J(map_Overlay, nativeSetLayer)(JNIEnv *env, jclass c, jlong h, jint v) {}

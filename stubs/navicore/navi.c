@@ -29,10 +29,10 @@ typedef struct {
 } Plan;
 
 static struct {
-    jobject handler, holder, progress, guidance, gps;
+    jobject handler, holder, progress, progressHolder, guidance, gps;
     Route *route, *result;
     int error, resultPending;
-    int sim, simPaused, naviPaused, offRoute, arrived, turn;
+    int gcj02, sim, simPaused, naviPaused, offRoute, arrived, turn;
     float simSpeed;
     double travelled, x, y;
     jlong tripStart, nextTick;
@@ -75,7 +75,9 @@ static jobject keep(JNIEnv *env, jobject old, jobject o) {
 
 JNIEXPORT void JNICALL J(mapdal_NativeEnv, nativeInit)(JNIEnv *env, jclass c, jstring appPath, jstring appName, jint dpi,
         jint packetLoc, jobject exceptionHandler, jstring filesDir, jstring sourceDir, jboolean gyroscope,
-        jboolean accelerometer, jboolean carSensor, jboolean imagePostfix, jint gcj02) {}
+        jboolean accelerometer, jboolean carSensor, jboolean imagePostfix, jint gcj02) {
+    s.gcj02 = gcj02;
+}
 /* settings of the engine's own network access and logging, which the stand-in does not have */
 JNIEXPORT void JNICALL J(mapdal_NativeEnv, nativeSetDefaultUserAgent)(JNIEnv *env, jclass c, jstring ua) {}
 JNIEXPORT void JNICALL J(mapdal_NativeEnv, nativeSetServerHost)(JNIEnv *env, jclass c, jstring host) {}
@@ -339,6 +341,7 @@ JNIEXPORT void JNICALL J(navi_NaviSession, nativeEnableSound)(JNIEnv *env, jclas
 
 JNIEXPORT void JNICALL J(navi_NaviProgressMonitor, nativeCreate)(JNIEnv *env, jclass c, jobject listener, jobject holder) {
     s.progress = keep(env, s.progress, listener);
+    s.progressHolder = keep(env, s.progressHolder, holder);
 }
 
 JNIEXPORT jlong JNICALL J(navi_GuidanceTextGenerator, nativeCreate)(JNIEnv *env, jclass c, jobject listener) {
@@ -466,49 +469,44 @@ static void guide(JNIEnv *env, int seg, int toTurn) {
     callVoid(env, s.guidance, "onDistanceChanged", "(I)V", toTurn);
 }
 
-/* the car at the distance along the taken route: fills the session's data and sends its events */
-static void track(JNIEnv *env, double speed, int smooth) {
-    Route *r = s.route;
-    double x, y;
-    int seg = pointAt(r, s.travelled, &x, &y), travelled = (int) s.travelled, left = r->length - travelled;
-    int toTurn = (int) (r->at[seg + 1] - s.travelled), heading = (int) bearing(r, seg);
-    int remaining = r->length > 0 ? (int) ((double) r->time * left / r->length) : 0;
+/* the progress monitor's data: how far the car is, and the traffic bar (behind the car: passed, the rest: unknown) */
+static void progress(JNIEnv *env, Route *r, int seg, int travelled, int remaining, double x, double y) {
     jlong t = now(env);
     if (!s.tripStart) {
         s.tripStart = t;
     }
+    callVoid(env, s.progressHolder, "setNaviProgressData", "(IIIJIILandroid/graphics/Rect;)V",
+            seg, r->length, travelled, s.tripStart, (jint) ((t - s.tripStart) / 1000), remaining, box(env, r, seg + 1, x, y));
+    jint ends[] = {r->length ? travelled * 100 / r->length : 100, 100}, states[] = {-1, 0};
+    jintArray e = (*env)->NewIntArray(env, 2), st = (*env)->NewIntArray(env, 2);
+    (*env)->SetIntArrayRegion(env, e, 0, 2, ends);
+    (*env)->SetIntArrayRegion(env, st, 0, 2, states);
+    callVoid(env, s.progressHolder, "setTmcSections", "([I[I)V", e, st);
+    callVoid(env, s.progress, "onDataUpdated", "(Lcom/talrirex/minenavi/navi/NaviProgressData;)V", NULL);
+    callVoid(env, s.progress, "onTiBarUpdated", "(Lcom/talrirex/minenavi/navi/TmcSections;)V", NULL);
+}
+
+/* the car at the distance along the taken route: fills the session's data and sends its events */
+static void track(JNIEnv *env, double speed) {
+    Route *r = s.route;
+    double x, y;
+    int seg = pointAt(r, s.travelled, &x, &y), travelled = (int) s.travelled, left = r->length - travelled;
+    int toTurn = (int) (r->at[seg + 1] - s.travelled), heading = (int) bearing(r, seg);
     jstring none = (*env)->NewStringUTF(env, "");
     callVoid(env, s.holder, "setNaviSessionData",
             "(IISFIILjava/lang/String;Ljava/lang/String;Ljava/lang/String;ZZIIIIIZIILjava/lang/String;Ljava/lang/String;II[Lcom/talrirex/minenavi/navi/Maneuver;I)V",
             (jint) lround(x), (jint) lround(y), (jshort) heading, (jfloat) speed, (jint) lround(speed), SPEED_LIMIT, none, none, none,
             JNI_FALSE, JNI_FALSE, r->length, travelled, 0, toTurn, 0, (jboolean) (seg < r->n - 2), (int) (r->at[seg + 1] - r->at[seg]),
             toTurn, none, none, 0, seg, NULL, 0);
-    if (smooth) {
-        callVoid(env, s.holder, "setSmoothNaviData", "(IIFFFD)V",
-                (jint) W2NDS(x), (jint) W2NDS(y), (jfloat) heading, (jfloat) heading, 0.0f, s.travelled);
-    }
-    callVoid(env, s.holder, "setNaviProgressData", "(IIIJIILandroid/graphics/Rect;)V",
-            seg, r->length, travelled, s.tripStart, (jint) ((t - s.tripStart) / 1000), remaining, box(env, r, seg + 1, x, y));
-    /* the traffic bar: the part behind the car (passed), then the rest (unknown), in percent */
-    if ((*env)->ExceptionCheck(env)) {
-        return;
-    }
-    jint ends[] = {r->length ? travelled * 100 / r->length : 100, 100}, states[] = {-1, 0};
-    jintArray e = (*env)->NewIntArray(env, 2), st = (*env)->NewIntArray(env, 2);
-    (*env)->SetIntArrayRegion(env, e, 0, 2, ends);
-    (*env)->SetIntArrayRegion(env, st, 0, 2, states);
-    callVoid(env, s.holder, "setTmcSections", "([I[I)V", e, st);
-
+    callVoid(env, s.holder, "setSmoothNaviData", "(IIFFFD)V",
+            (jint) W2NDS(x), (jint) W2NDS(y), (jfloat) heading, (jfloat) heading, 0.0f, s.travelled);
     if ((*env)->ExceptionCheck(env)) {
         return;
     }
     event(env, 8, NULL);
-    if (smooth) {
-        event(env, 57, NULL);
-    }
+    event(env, 57, NULL);
     if (s.progress) {
-        callVoid(env, s.progress, "onDataUpdated", "(Lcom/talrirex/minenavi/navi/NaviProgressData;)V", NULL);
-        callVoid(env, s.progress, "onTiBarUpdated", "(Lcom/talrirex/minenavi/navi/TmcSections;)V", NULL);
+        progress(env, r, seg, travelled, r->length ? (int) ((double) r->time * left / r->length) : 0, x, y);
     }
     guide(env, seg, toTurn);
     if (left <= 0 && !s.arrived) {
@@ -524,7 +522,7 @@ JNIEXPORT void JNICALL J(mapdal_NativeEnv, nativeRun)(JNIEnv *env, jclass c) {
     if (s.sim && !s.simPaused && s.route && now(env) >= s.nextTick) {
         double v = (s.route->time > 0 ? (double) s.route->length / s.route->time : 11.1) * s.simSpeed;
         s.travelled = fmin(s.route->length, s.travelled + v * TICK_MS / 1000);
-        track(env, v * 3.6, 1);
+        track(env, v * 3.6);
         if (s.arrived) {
             s.sim = 0;
             event(env, 17, NULL);
@@ -534,11 +532,33 @@ JNIEXPORT void JNICALL J(mapdal_NativeEnv, nativeRun)(JNIEnv *env, jclass c) {
     }
 }
 
+/* GPS (WGS-84) to the GCJ-02 coordinates of the maps, inside China */
+static void toGcj02(double *lon, double *lat) {
+    double x = *lon - 105, y = *lat - 35, a = 6378245.0, ee = 0.00669342162296594323;
+    if (*lon < 72.004 || *lon > 137.8347 || *lat < 0.8293 || *lat > 55.8271) {
+        return;
+    }
+    double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * sqrt(fabs(x))
+                  + (20 * sin(6 * x * M_PI) + 20 * sin(2 * x * M_PI)) * 2 / 3
+                  + (20 * sin(y * M_PI) + 40 * sin(y / 3 * M_PI)) * 2 / 3
+                  + (160 * sin(y / 12 * M_PI) + 320 * sin(y * M_PI / 30)) * 2 / 3;
+    double dLon = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * sqrt(fabs(x))
+                  + (20 * sin(6 * x * M_PI) + 20 * sin(2 * x * M_PI)) * 2 / 3
+                  + (20 * sin(x * M_PI) + 40 * sin(x / 3 * M_PI)) * 2 / 3
+                  + (150 * sin(x / 12 * M_PI) + 300 * sin(x / 30 * M_PI)) * 2 / 3;
+    double rad = *lat / 180 * M_PI, magic = 1 - ee * sin(rad) * sin(rad), sq = sqrt(magic);
+    *lat += dLat * 180 / (a * (1 - ee) / (magic * sq) * M_PI);
+    *lon += dLon * 180 / (a / sq * cos(rad) * M_PI);
+}
+
 /* a GPS fix: the first one connects; on a taken route outside simulation the car follows it */
 JNIEXPORT void JNICALL J(mapdal_GpsTracker, nativeOnLocationChanged)(JNIEnv *env, jclass c, jlong time, jdouble lon, jdouble lat,
         jdouble alt, jfloat speed, jfloat bearingDeg, jfloat accuracy) {
     if (s.gps && !s.x && !s.y) {
         callVoid(env, s.gps, "onEventChanged", "(ILjava/lang/Object;)V", 0, NULL);
+    }
+    if (s.gcj02) {
+        toGcj02(&lon, &lat);
     }
     s.x = lon * 100000, s.y = lat * 100000;
     Route *r = s.route;
@@ -564,7 +584,7 @@ JNIEXPORT void JNICALL J(mapdal_GpsTracker, nativeOnLocationChanged)(JNIEnv *env
     }
     s.offRoute = 0;
     s.travelled = along;
-    track(env, speed * 3.6, 1);
+    track(env, speed * 3.6);
 }
 
 jobject routeBox(JNIEnv *env, jlong route) {
@@ -651,3 +671,25 @@ JNIEXPORT jobject JNICALL J(navi_RouteDetailBrowser, nativeGetDetailItemAtIndex)
     return newObject(env, "com/talrirex/minenavi/navi/RouteDetailItem", "(Ljava/lang/String;I)V", (*env)->NewStringUTF(env, text),
                      (jint) (r->at[i + 1] - r->at[i]));
 }
+
+/* ---- the end of the SDK (SDKInitializer.clean) ---- */
+
+JNIEXPORT void JNICALL J(navi_NaviSession, nativeCleanup)(JNIEnv *env, jclass c) {
+    release(s.route);
+    release(s.result);
+    s.route = s.result = NULL;
+    s.resultPending = s.sim = s.simPaused = s.naviPaused = 0;
+    s.simSpeed = 1;
+    s.handler = keep(env, s.handler, NULL);
+    s.holder = keep(env, s.holder, NULL);
+}
+
+JNIEXPORT void JNICALL J(mapdal_LocationManager, nativeCleanup)(JNIEnv *env, jclass c) {
+    s.gps = keep(env, s.gps, NULL);
+    s.x = s.y = 0;
+}
+
+JNIEXPORT void JNICALL J(navi_GpsDebugger, nativeStop)(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL J(mapdal_WorldManager, nativeCleanup)(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL J(mapdal_TTSManager, nativeCleanup)(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL J(mapdal_NativeEnv, nativeCleanup)(JNIEnv *env, jclass c) {}

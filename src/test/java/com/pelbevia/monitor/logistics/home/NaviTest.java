@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,9 +27,11 @@ import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.map.MapView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -40,6 +43,16 @@ import java.time.Duration;
  * destination and drives it in simulation.
  */
 public class NaviTest extends ScreenTest {
+    private ActivityController<NaviActivity> navi;
+
+    /** Closes the navigation screen and ends the SDK, as the app does on leaving. */
+    @After
+    public void close() {
+        if (navi != null) {
+            navi.pause().stop().destroy();
+            SDKInitializer.clean();
+        }
+    }
 
     @Test
     public void sdkLicenceCheckRefusesForDrivers() {
@@ -89,6 +102,25 @@ public class NaviTest extends ScreenTest {
         assertEquals(View.VISIBLE, navi.findViewById(R.id.layout_route_input).getVisibility());
     }
 
+    @Test
+    public void driverGuidedByGpsReportsSpeedingAndLeavingTheRoute() throws Exception {
+        NaviActivity navi = openNavi();
+        gpsFix(27.8600, 112.8950, 0);
+        pick(navi, R.id.et_end_place, "原料厂");
+        navi.findViewById(R.id.btn_search).performClick();
+        idleUntil(() -> navi.findViewById(R.id.layout_route_operate).getVisibility() == View.VISIBLE);
+        navi.findViewById(R.id.btn_navi_start).performClick();
+
+        gpsFix(27.8600, 112.8950, 25);
+        idleUntil(() -> server.lastCall("app/drivercar/navigationErrorCarAdd") != null);
+        assertEquals("超速：车辆当前速度为90.0,当前道路限速60", server.lastCall("app/drivercar/navigationErrorCarAdd").params.get("errorMsg"));
+        assertEquals("13900000001", server.lastCall("app/drivercar/navigationErrorCarAdd").params.get("carNo"));
+
+        gpsFix(27.9000, 112.8950, 10);
+        idleUntil(() -> "偏航".equals(server.lastCall("app/drivercar/navigationErrorCarAdd").params.get("errorMsg")));
+        navi.findViewById(R.id.btn_navi_end).performClick();
+    }
+
     private static void login(String corpType) {
         RuntimeEnvironment.getApplication();
         PreforenceUtils.getSharedPreferences("loginInfo");
@@ -103,7 +135,7 @@ public class NaviTest extends ScreenTest {
      * refuses; then sets the SDK going as SDKInitializer does once a check has passed, opens
      * NaviActivity and draws its map (Robolectric has no GL: the test plays the GL thread).
      */
-    private static NaviActivity openNavi() throws Exception {
+    private NaviActivity openNavi() throws Exception {
         login("P");
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         String[] refusal = {null};
@@ -122,21 +154,29 @@ public class NaviTest extends ScreenTest {
         init.setAccessible(true);
         init.invoke(null);
 
-        NaviActivity navi = Robolectric.buildActivity(NaviActivity.class).setup().get();
-        MapView map = navi.findViewById(R.id.mapView);
+        navi = Robolectric.buildActivity(NaviActivity.class).setup();
+        MapView map = navi.get().findViewById(R.id.mapView);
         map.onSurfaceCreated(null, null);
         map.onSurfaceChanged(null, 1080, 1920);
         map.onDrawFrame(null);
         shadowOf(Looper.getMainLooper()).idle();
-        return navi;
+        return navi.get();
     }
 
     private static void gpsFix(double lat, double lon) {
+        gpsFix(lat, lon, 0);
+    }
+
+    private static void gpsFix(double lat, double lon, float speed) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
+        location.setSpeed(speed);
+        // the app asks for at most one fix a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
     }
