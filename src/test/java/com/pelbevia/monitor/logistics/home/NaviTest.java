@@ -40,7 +40,8 @@ import java.time.Duration;
 /**
  * 车辆导航: the map SDK's licence check refuses at the start; behind it (the SDK set going as
  * SDKInitializer does once a check has passed) NaviActivity plans a route to a searched
- * destination and drives it in simulation.
+ * destination and drives it in simulation, or after GPS fixes, where a driver's speeding and leaving
+ * the route are reported.
  */
 public class NaviTest extends ScreenTest {
     private ActivityController<NaviActivity> navi;
