@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -120,6 +122,28 @@ public class NaviTest extends ScreenTest {
         gpsFix(27.9000, 112.8950, 10);
         idleUntil(() -> "偏航".equals(server.lastCall("app/drivercar/navigationErrorCarAdd").params.get("errorMsg")));
         navi.findViewById(R.id.btn_navi_end).performClick();
+    }
+
+    @Test
+    public void passPointDrivenFirstThenTheRestIsRouted() throws Exception {
+        NaviActivity navi = openNavi();
+        gpsFix(27.8600, 112.8950);
+        pick(navi, R.id.et_end_place, "原料厂");
+        navi.findViewById(R.id.tvPassPoint).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        rows.performItemClick(null, 1, 1);
+        assertEquals("湘钢北门", ((TextView) navi.findViewById(R.id.tvPassPoint)).getText().toString());
+
+        navi.findViewById(R.id.btn_search).performClick();
+        idleUntil(() -> navi.findViewById(R.id.layout_route_operate).getVisibility() == View.VISIBLE);
+        assertEquals("11290100,2787000", server.lastCall("nc/v1/routing").params.get("toAddr"));
+        navi.findViewById(R.id.btn_simulation_start).performClick();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return "11290100,2787000".equals(server.lastCall("nc/v1/routing").params.get("sAddr"));
+        });
+        assertEquals("11290500,2786500", server.lastCall("nc/v1/routing").params.get("toAddr"));
     }
 
     private static void login(String corpType) {
