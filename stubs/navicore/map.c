@@ -399,3 +399,4 @@ JNIEXPORT void JNICALL J(map_MyLocationStyle, nativeSetOrientAngle)(JNIEnv *env,
 JNIEXPORT void JNICALL J(map_Model, nativeSetScaleFactor)(JNIEnv *env, jclass c, jlong h, jfloat v) {}
 JNIEXPORT void JNICALL J(map_Model, nativeSetKeepScaleSize__JF)(JNIEnv *env, jclass c, jlong h, jfloat v) {}
 JNIEXPORT void JNICALL J(map_Model, nativeSetHeading)(JNIEnv *env, jclass c, jlong h, jfloat v) {}
+JNIEXPORT void JNICALL J(map_Texture, nativeRelease)(JNIEnv *env, jclass c, jlong h) {}

@@ -693,3 +693,8 @@ JNIEXPORT void JNICALL J(navi_GpsDebugger, nativeStop)(JNIEnv *env, jclass c) {}
 JNIEXPORT void JNICALL J(mapdal_WorldManager, nativeCleanup)(JNIEnv *env, jclass c) {}
 JNIEXPORT void JNICALL J(mapdal_TTSManager, nativeCleanup)(JNIEnv *env, jclass c) {}
 JNIEXPORT void JNICALL J(mapdal_NativeEnv, nativeCleanup)(JNIEnv *env, jclass c) {}
+
+/* released by the Java side's finalizers: nothing of theirs is held here */
+JNIEXPORT void JNICALL J(navi_GuidanceTextGenerator, nativeRelease)(JNIEnv *env, jclass c, jlong h) {}
+JNIEXPORT void JNICALL J(navi_LaneDetector, nativeFree)(JNIEnv *env, jclass c, jlong h) {}
+JNIEXPORT void JNICALL J(poiquery_RoutePOISearch, nativeRelease)(JNIEnv *env, jclass c, jlong h) {}
