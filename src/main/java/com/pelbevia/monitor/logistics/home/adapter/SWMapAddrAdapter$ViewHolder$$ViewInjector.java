@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 
 import com.pelbevia.monitor.logistics.R;
 
-public class SWMapAddrAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<SWMapAddrAdapter.ViewHolder> {
+public class SWMapAddrAdapter$ViewHolder$$ViewInjector {
   /**
    * Binds the name, address and click-area views of item_sw_mapaddress; each ID must exist in that
    * layout.
    */
-  public void inject(ButterKnife.Finder finder, final SWMapAddrAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final SWMapAddrAdapter.ViewHolder target, Object source) {
     target.tvName = (TextView) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
     target.tvAddress = (TextView) finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'");
     target.llAll = (LinearLayout) finder.findRequiredView(source, R.id.llAll, "field 'llAll'");
@@ -21,7 +21,7 @@ public class SWMapAddrAdapter$ViewHolder$$ViewInjector implements ButterKnife.In
   /**
    * Drops the view references held by the holder.
    */
-  public void reset(SWMapAddrAdapter.ViewHolder target) {
+  public static void reset(SWMapAddrAdapter.ViewHolder target) {
     target.tvName = null;
     target.tvAddress = null;
     target.llAll = null;
