@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelbevia.monitor.logistics.ScreenTest;
 import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.loginandreg.activity.LoginActivity;
 
@@ -87,7 +88,7 @@ final class Steps {
 
     /** Taps what shows the label (a button, a row of buttons, a dialog button) within the view. */
     static void tap(View within, String label) {
-        View found = find(within, label);
+        View found = ScreenTest.find(within, label);
         if (found == null) {
             throw new AssertionError("nothing shows " + label + " in:\n" + texts(within));
         }
@@ -100,24 +101,6 @@ final class Steps {
     /** Taps the label in the dialog shown last. */
     static void tapInDialog(String label) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-    }
-
-    private static View find(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The stand-in server's row of the table whose field has the value. */
