@@ -329,6 +329,7 @@ public class FreightTransportFragment extends Fragment implements WordBookView {
             public void onDrawerClosed(@NonNull View drawerView) {
                 // This posts the same map instance, not a copy, so receivers see any later changes
                 // made to it.
+                hashMap.put("position", "" + FreightTransportFragment.this.position);
                 EventBus.getDefault().post(hashMap);
             }
 
