@@ -11,8 +11,10 @@
  * store, the dictionaries, a few seed files (banner image, APK), the initConfig values and a route
  * table that maps each path to a generic action over a named table (list, detail, save, set,
  * remove, sum, group, dict, ok, page) or to one of the few special handlers (login, sms, register,
- * password, forgotPassword, initConfig, routing). Saves and status changes change the store and
- * are seen by the next list; uploaded files are kept in memory and served back under file/<name>.
+ * password, forgotPassword, initConfig, routing). A route's "required" ({param: msg}) refuses a
+ * request whose parameter is empty with code 1 and that message. Saves and status changes change
+ * the store and are seen by the next list; uploaded files are kept in memory and served back under
+ * file/<name>.
  *
  * Passwords arrive RSA-encrypted with the public key hard-coded in the app; its private half is
  * not available to anyone here, so a password can neither be decrypted nor checked. Login only
@@ -414,6 +416,13 @@ public final class StandInServer implements AutoCloseable {
                 return envelope("7", "验证码错误");
             }
         }
+        if (route.has("required")) {
+            for (Map.Entry<String, JsonElement> r : route.getAsJsonObject("required").entrySet()) {
+                if (p.getOrDefault(r.getKey(), "").trim().isEmpty()) {
+                    return envelope("1", r.getValue().getAsString());
+                }
+            }
+        }
         String action = str(route, "action");
         String table = tableOf(route, p);
         switch (action) {
@@ -429,10 +438,13 @@ public final class StandInServer implements AutoCloseable {
             }
             case "detail": {
                 List<JsonObject> rows = select(table, p, route, me);
+                String out = route.has("out") ? str(route, "out") : "result";
                 if (rows.isEmpty()) {
-                    return envelope("1", route.has("missing") ? str(route, "missing") : "未查询到相关信息");
+                    JsonObject refusal = envelope("1", route.has("missing") ? str(route, "missing") : "未查询到相关信息");
+                    // "missingEmpty": the refusal still carries an empty record (a screen blanks its fields)
+                    return route.has("missingEmpty") ? withOutput(refusal, out, new JsonObject()) : refusal;
                 }
-                return withOutput(ok(route), route.has("out") ? str(route, "out") : "result", rows.get(rows.size() - 1));
+                return withOutput(ok(route), out, rows.get(rows.size() - 1));
             }
             case "save":
                 return save(route, p, uploads, me);
