@@ -107,10 +107,11 @@ public class CommonUtils {
     }
 
     /**
-     * Current time as "yyyy-MM-dd HH:mm:ss" (the form TimeUtils.compareTwoTime reads).
+     * Current time as "yyyy-MM-dd HH:mm:ss" (the form TimeUtils.compareTwoTime reads), from the
+     * device clock System.currentTimeMillis (as the photo screens name their files).
      */
     public static String getNowTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
     }
 
     public static boolean hasSdcard() {

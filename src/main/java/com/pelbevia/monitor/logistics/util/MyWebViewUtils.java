@@ -5,7 +5,8 @@ import android.webkit.WebView;
 
 /**
  * Gives a WebView the settings the app's server pages need (JavaScript, DOM storage, page fitted
- * to the view width) and loads pages into it.
+ * to the view width, pages that open windows: the screens show them in onCreateWindow) and loads
+ * pages into it.
  */
 public class MyWebViewUtils {
 
@@ -18,6 +19,8 @@ public class MyWebViewUtils {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setSupportMultipleWindows(true);
     }
 
     public WebView setWebView(String url) {
