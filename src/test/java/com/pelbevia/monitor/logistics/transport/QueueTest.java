@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6: a truck can apply to queue only inside the waiting area; the queue screen then shows its place. */
-@Config(shadows = WaybillSteps.DeviceActivityManager.class, instrumentedPackages = "com.pelbevia.monitor.logistics.util")
+@Config(instrumentedPackages = "com.pelbevia.monitor.logistics.util")
 public class QueueTest extends ScreenTest {
 
     @After

@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 
 /** J4/J5: the sales and purchase lists of tab 1, their filter drawer, a detail, row actions. */
-@Config(shadows = WaybillSteps.DeviceActivityManager.class, instrumentedPackages = "com.pelbevia.monitor.logistics.util")
+@Config(instrumentedPackages = "com.pelbevia.monitor.logistics.util")
 public class WaybillListTest extends ScreenTest {
 
     @After

@@ -3,7 +3,6 @@ package com.pelbevia.monitor.logistics.transport;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.billCodes;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.cells;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.deviceAt;
-import static com.pelbevia.monitor.logistics.transport.WaybillSteps.deviceStorage;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.field;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.loginAs;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.row;
@@ -45,7 +44,7 @@ import java.time.Duration;
 import java.util.List;
 
 /** J7 and J9: waybill photos taken and uploaded, and the online signature. */
-@Config(shadows = WaybillSteps.DeviceActivityManager.class, instrumentedPackages = "com.pelbevia.monitor.logistics.util")
+@Config(instrumentedPackages = "com.pelbevia.monitor.logistics.util")
 public class WaybillPhotoTest extends ScreenTest {
 
     @After
@@ -55,7 +54,6 @@ public class WaybillPhotoTest extends ScreenTest {
 
     @Test
     public void loadingPhotosAreTakenUploadedAndFinished() {
-        deviceStorage();
         MainActivity main = loginAs("carrier");
         XListView sales = waybills(main, "销售运单").findViewById(R.id.xlvCargo);
         idleUntil(() -> billCodes(sales).size() == 3);
@@ -86,7 +84,6 @@ public class WaybillPhotoTest extends ScreenTest {
 
     @Test
     public void atMostFiveFreshPhotos() {
-        deviceStorage();
         MainActivity main = loginAs("carrier");
         XListView purchases = waybills(main, "采购运单").findViewById(R.id.xlvCargoRequest);
         idleUntil(() -> billCodes(purchases).size() == 3);

@@ -3,7 +3,6 @@ package com.pelbevia.monitor.logistics.transport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -43,31 +42,24 @@ import com.pelbevia.monitor.logistics.view.xlistview.XListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 /**
- * What a user does on the waybill screens, shared by the waybill tests. The tests run with
- * {@link DeviceActivityManager} and with the app's util package instrumented, so that the app's
- * clock (CommonUtils.getNowTime) is the device clock that the tests move on.
+ * What a user does on the waybill screens, shared by the waybill tests. The tests run with the
+ * app's util package instrumented, so that the app's clock (CommonUtils.getNowTime) is the device
+ * clock that the tests move on.
  */
 final class WaybillSteps {
 
@@ -76,14 +68,6 @@ final class WaybillSteps {
     private WaybillSteps() {
     }
 
-    /** A device hands back its running services in an ArrayList (MainActivity casts to it). */
-    @Implements(ActivityManager.class)
-    public static class DeviceActivityManager extends ShadowActivityManager {
-        @Implementation
-        protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
-            return new ArrayList<>(super.getRunningServices(maxNum));
-        }
-    }
 
     /** The device is at this position: what ServiceLocationSubmit keeps of each position it gets. */
     static void deviceAt(double lat, double lon, String city, String address) {
@@ -99,20 +83,6 @@ final class WaybillSteps {
         PreforenceUtils.setData("city", city);
     }
 
-    /**
-     * The device's storage: /sdcard is there (the photo screens save their copies in it), and the
-     * app process is new (the FileProvider has not yet cached the external storage of an earlier test).
-     */
-    static void deviceStorage() {
-        try {
-            Files.createDirectories(Paths.get("/sdcard"));
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (IOException | ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Taps 拍照 on a photo screen, chooses 拍照 in the sheet, and the camera takes the picture. */
     static void shoot(Activity screen, int takeButton) {
