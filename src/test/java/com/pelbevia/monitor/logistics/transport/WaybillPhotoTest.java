@@ -3,6 +3,7 @@ package com.pelbevia.monitor.logistics.transport;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.billCodes;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.cells;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.deviceAt;
+import static com.pelbevia.monitor.logistics.transport.WaybillSteps.deviceStorage;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.field;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.loginAs;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.row;
@@ -43,7 +44,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** J7 and J9: waybill photos taken and uploaded, and the online signature. */
+/**
+ * J7 and J9: waybill photos taken and uploaded, and the online signature. The app's util package is
+ * instrumented, so that the app's clock (CommonUtils.getNowTime) is the device clock the test moves on.
+ */
 @Config(instrumentedPackages = "com.pelbevia.monitor.logistics.util")
 public class WaybillPhotoTest extends ScreenTest {
 
@@ -54,6 +58,7 @@ public class WaybillPhotoTest extends ScreenTest {
 
     @Test
     public void loadingPhotosAreTakenUploadedAndFinished() {
+        deviceStorage();
         MainActivity main = loginAs("carrier");
         XListView sales = waybills(main, "销售运单").findViewById(R.id.xlvCargo);
         idleUntil(() -> billCodes(sales).size() == 3);
@@ -84,6 +89,7 @@ public class WaybillPhotoTest extends ScreenTest {
 
     @Test
     public void atMostFiveFreshPhotos() {
+        deviceStorage();
         MainActivity main = loginAs("carrier");
         XListView purchases = waybills(main, "采购运单").findViewById(R.id.xlvCargoRequest);
         idleUntil(() -> billCodes(purchases).size() == 3);
@@ -109,6 +115,7 @@ public class WaybillPhotoTest extends ScreenTest {
 
     @Test
     public void signatureIsDrawnUploadedAndShown() {
+        deviceStorage();
         MainActivity main = loginAs("carrier");
         XListView sales = waybills(main, "销售运单").findViewById(R.id.xlvCargo);
         idleUntil(() -> billCodes(sales).size() == 3);

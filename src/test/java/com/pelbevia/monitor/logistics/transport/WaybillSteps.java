@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +13,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -33,8 +31,6 @@ import com.pelbevia.monitor.logistics.bean.CarGoBean;
 import com.pelbevia.monitor.logistics.bean.CarGoRequestBean;
 import com.pelbevia.monitor.logistics.home.activity.MainActivity;
 import com.pelbevia.monitor.logistics.loginandreg.activity.LoginActivity;
-import com.pelbevia.monitor.logistics.service.ServiceLocationSubmit;
-import com.pelbevia.monitor.logistics.service.ServiceProtect;
 import com.pelbevia.monitor.logistics.transport.fragment.FreightTransportFragment;
 import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import com.pelbevia.monitor.logistics.view.xlistview.XListView;
@@ -56,18 +52,13 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/**
- * What a user does on the waybill screens, shared by the waybill tests. The tests run with the
- * app's util package instrumented, so that the app's clock (CommonUtils.getNowTime) is the device
- * clock that the tests move on.
- */
+/** What a user does on the waybill screens, shared by the waybill tests. */
 final class WaybillSteps {
 
     private static ActivityController<MainActivity> main;
 
     private WaybillSteps() {
     }
-
 
     /** The device is at this position: what ServiceLocationSubmit keeps of each position it gets. */
     static void deviceAt(double lat, double lon, String city, String address) {
@@ -83,6 +74,10 @@ final class WaybillSteps {
         PreforenceUtils.setData("city", city);
     }
 
+    /** The device's external storage is there (ScreenTest names the folder; a device has it). */
+    static void deviceStorage() {
+        Environment.getExternalStorageDirectory().mkdirs();
+    }
 
     /** Taps 拍照 on a photo screen, chooses 拍照 in the sheet, and the camera takes the picture. */
     static void shoot(Activity screen, int takeButton) {
@@ -117,23 +112,24 @@ final class WaybillSteps {
         return cells;
     }
 
-    /** Logs in through the login screen; the location and watchdog services are not bound here. */
+    /** Logs in through the login screen and opens the main screen it leads to. */
     static MainActivity loginAs(String name) {
+        ScreenTest.bindServicesAsOnDevice();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_loginName)).setText(name);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.subBtn).performClick();
         ScreenTest.idleUntil(login::isFinishing);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.declareComponentUnbindable(new ComponentName(login, ServiceLocationSubmit.class));
-        app.declareComponentUnbindable(new ComponentName(login, ServiceProtect.class));
         Intent started = app.getNextStartedActivity();
         if (!MainActivity.class.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("login opened " + started);
         }
         main = Robolectric.buildActivity(MainActivity.class, started).setup();
-        // the user answers the permission request MainActivity opens
+        // past what the main screen starts (the permission request, its services)
         app.clearNextStartedActivities();
+        while (app.getNextStartedService() != null) {
+        }
         return main.get();
     }
 
@@ -209,38 +205,20 @@ final class WaybillSteps {
     /** Taps the visible view showing this text in the dialog. */
     static void tap(Dialog dialog, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View view = find(dialog.getWindow().getDecorView(), text);
+        View view = ScreenTest.find(dialog.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no " + text + " in " + ScreenTest.texts(dialog.getWindow().getDecorView()));
         }
-        view.performClick();
+        // a list row is tapped through its list
+        View item = view.getParent() instanceof AdapterView ? view : (View) view.getParent();
+        if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) item.getParent();
+            int position = list.getPositionForView(item);
+            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            // a list row is tapped through its list
-            if (view.getParent() instanceof AdapterView || view.getParent().getParent() instanceof AdapterView) {
-                View item = view.getParent() instanceof AdapterView ? view : (View) view.getParent();
-                AdapterView<?> list = (AdapterView<?>) item.getParent();
-                int position = list.getPositionForView(item);
-                list.performItemClick(item, position, list.getItemIdAtPosition(position));
-                return new View(view.getContext());
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A finger's tap at (x, y) of the view. */
