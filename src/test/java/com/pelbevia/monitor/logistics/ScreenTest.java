@@ -28,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -117,11 +118,21 @@ public abstract class ScreenTest {
         }
     }
 
-    /** The activity the app started last, checked to be of the given class, then created and shown. */
+    /**
+     * The next screen of the app that the app started (waiting for it), checked to be of the given
+     * class, then created and shown. System screens it asked for (settings, camera) are passed over:
+     * a device shows them outside the app.
+     */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> {
+            while ((intent[0] = app.getNextStartedActivity()) != null && intent[0].getComponent() == null) {
+            }
+            return intent[0] != null;
+        });
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
     /** The visible view that shows exactly this text (ends trimmed), or null. */
