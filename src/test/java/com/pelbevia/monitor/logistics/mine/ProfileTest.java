@@ -1,5 +1,8 @@
 package com.pelbevia.monitor.logistics.mine;
 
+import static com.pelbevia.monitor.logistics.mine.VehicleAdminTest.clickInDialog;
+import static com.pelbevia.monitor.logistics.mine.VehicleAdminTest.pick;
+import static com.pelbevia.monitor.logistics.mine.VehicleAdminTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.ScreenTest;
-import com.pelbevia.monitor.logistics.bean.DictListBean;
 import com.pelbevia.monitor.logistics.loginandreg.activity.LoginActivity;
 import com.pelbevia.monitor.logistics.mine.activity.CarInformationActivity;
 import com.pelbevia.monitor.logistics.mine.activity.CarRoleChangeDriverActivity;
@@ -34,13 +31,10 @@ import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** The Mine tab and the 信息维护 tile: profile, my vehicle, change of driver. */
@@ -210,38 +204,4 @@ public class ProfileTest extends ScreenTest {
         return mine.getView();
     }
 
-    private static void clickInDialog(String text) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the dictionary list the app shows at the bottom and taps the entry. */
-    private static void pick(String codeKey) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_list) != null);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (codeKey.equals(((DictListBean) list.getAdapter().getItem(i)).getCodeKey())) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + codeKey);
-    }
-
-    /** Picks 拍照 in the photo-source sheet and answers the camera with a picture. */
-    private static void takePhoto(Activity screen) throws IOException {
-        clickInDialog("拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = new File(Environment.getExternalStorageDirectory(), "image_pelbevia.jpg");
-        shot.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -334,7 +334,7 @@ public class VehicleAdminTest extends ScreenTest {
     }
 
     /** Picks 拍照 in the photo-source sheet and answers the camera with a picture. */
-    private static void takePhoto(Activity screen) throws IOException {
+    static void takePhoto(Activity screen) throws IOException {
         clickInDialog("拍照");
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -383,12 +383,12 @@ public class VehicleAdminTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void clickInDialog(String text) {
+    static void clickInDialog(String text) {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Waits for the dictionary list the app shows at the bottom and taps the entry. */
-    private static void pick(String codeKey) {
+    static void pick(String codeKey) {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lv_list) != null);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
