@@ -7,6 +7,7 @@ import static com.pelbevia.monitor.logistics.carrier.Steps.login;
 import static com.pelbevia.monitor.logistics.carrier.Steps.row;
 import static com.pelbevia.monitor.logistics.carrier.Steps.rows;
 import static com.pelbevia.monitor.logistics.carrier.Steps.stored;
+import static com.pelbevia.monitor.logistics.carrier.Steps.tap;
 import static com.pelbevia.monitor.logistics.carrier.Steps.type;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.pelbevia.monitor.logistics.mine.activity.ChangeBindCarActicity;
 import com.pelbevia.monitor.logistics.mine.activity.ChangeCarInfoActivity;
 import com.pelbevia.monitor.logistics.mine.activity.ChangeDriverInfoActivity;
 import com.pelbevia.monitor.logistics.mine.activity.DriverAdmissionActivity;
+import com.pelbevia.monitor.logistics.mine.activity.DriverManageListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -158,6 +160,19 @@ public class CarrierTest extends ScreenTest {
         idleUntil(info::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("王五一", driver("U006").get("userName").getAsString());
+    }
+
+    @Test
+    public void driverListFreezesADriver() {
+        login("carrier");
+        DriverManageListActivity manage = Robolectric.buildActivity(DriverManageListActivity.class).setup().get();
+        ListView drivers = manage.findViewById(R.id.xlList);
+        idleUntil(() -> rows(drivers).contains("王五"));
+        assertFalse(rows(drivers).contains("李四"));
+
+        tap(row(drivers, "王五"), "冻  结");
+        idleUntil(() -> "1".equals(driver("U006").get("status").getAsString()));
+        idleUntil(() -> rows(drivers).contains("解  冻"));
     }
 
     private static JsonObject driver(String userCode) {
