@@ -44,6 +44,7 @@ import com.pelbevia.monitor.logistics.transport.activity.DispatchDeteilActivity;
 import com.pelbevia.monitor.logistics.transport.activity.DispatchInfoActivity;
 import com.pelbevia.monitor.logistics.transport.activity.DriverActivity;
 import com.pelbevia.monitor.logistics.transport.activity.TakePhotoActivity;
+import com.pelbevia.monitor.logistics.transport.activity.TransportActivity;
 import com.pelbevia.monitor.logistics.transport.activity.TransportDetailActivity;
 
 import org.junit.Test;
@@ -110,6 +111,18 @@ public class DispatchTest extends ScreenTest {
         tap(row(dispatches, code), "撤销调度");
         idleUntil(info::isFinishing);
         assertEquals("4", stored(server, "dispatches", "dispatchOrderCode", code).get("status").getAsString());
+    }
+
+    @Test
+    public void transportListOpensAnOrdersDispatches() {
+        login("carrier");
+        TransportActivity transports = Robolectric.buildActivity(TransportActivity.class).setup().get();
+        ListView orders = transports.findViewById(R.id.xl_list);
+        idleUntil(() -> rows(orders).contains("YS202401001"));
+        tap(row(orders, "YS202401001"), "调度信息");
+        DispatchInfoActivity info = next(DispatchInfoActivity.class);
+        assertEquals("YS202401001", info.getIntent().getStringExtra("ordercode"));
+        idleUntil(() -> rows(info.findViewById(R.id.xl_list)).contains("DD202401001"));
     }
 
     @Test
