@@ -1,6 +1,9 @@
 package com.pelbevia.monitor.logistics.transport.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +29,8 @@ import java.util.List;
 /**
  * The carrier's transport orders (app/transorder/listTransorderData), 10 per page, in
  * TransportAdapter's rows (调度信息 opens DispatchInfoActivity, 调度 opens DispatchActivity).
- * Pulling down reloads page 1, pulling up loads the next page.
+ * Pulling down reloads page 1, pulling up loads the next page; a "refreshtransport" broadcast, sent
+ * after a dispatch, a change of car or a revoked dispatch, reloads page 1.
  */
 public class TransportActivity extends BaseActivity implements View.OnClickListener, XListView.IXListViewListener {
 
@@ -38,6 +42,12 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
      */
     private List<TranSportBean> list = new ArrayList<>();
     private int page = 1;
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onRefresh();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +61,7 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
         xlList.setXListViewListener(this);
         adapter = new TransportAdapter(this, list);
         xlList.setAdapter(adapter);
+        registerReceiver(refreshReceiver, new IntentFilter("refreshtransport"));
         getDate();
     }
 
@@ -108,5 +119,11 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
     public void onLoadMore() {
         page++;
         getDate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(refreshReceiver);
     }
 }
