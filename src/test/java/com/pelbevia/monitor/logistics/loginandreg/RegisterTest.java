@@ -116,6 +116,46 @@ public class RegisterTest extends ScreenTest {
     }
 
     @Test
+    public void registerDriverAndCarrierCompanyFromTheLoginLinks() throws IOException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // 承运人注册 shows no trailer photo: the four shown photos are enough
+        login.findViewById(R.id.tv_register_driver).performClick();
+        RegisterActivity driver = next(RegisterActivity.class);
+        fill(driver, "刘一", "13700000011");
+        set(driver, R.id.etIdcardNo, "430302199001015678");
+        set(driver, R.id.etCarNo, "湘F11111");
+        set(driver, R.id.etTonnage, "20");
+        pick(driver, R.id.tvCarType, 1);
+        pick(driver, R.id.tvFuelType, 0);
+        photo(driver, R.id.tvDriverLicensePhoto, false);
+        photo(driver, R.id.tvCarPhoto, false);
+        photo(driver, R.id.tvFollowPhoto, false);
+        photo(driver, R.id.tvPfStagePhoto, false);
+        driver.findViewById(R.id.subBtn).performClick();
+        idleUntil(driver::isFinishing);
+        assertEquals(4, server.lastCall("app/user/register").files.size());
+        assertEquals("P", account("13700000011").get("corpType").getAsString());
+
+        // 承运商注册 shows no car or photo section and registers the company
+        login.findViewById(R.id.tv_register_carrier).performClick();
+        RegisterActivity carrier = next(RegisterActivity.class);
+        fill(carrier, "hengtong", "13700000012");
+        set(carrier, R.id.et_companyname, "恒通物流有限公司");
+        set(carrier, R.id.et_companyshortname, "恒通");
+        set(carrier, R.id.et_personname, "韩梅");
+        carrier.findViewById(R.id.subBtn).performClick();
+        idleUntil(carrier::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        JsonObject created = account("hengtong");
+        assertEquals("C", created.get("corpType").getAsString());
+        assertEquals("恒通物流有限公司", created.get("corpName").getAsString());
+        assertEquals("恒通", created.get("corpNameAbbr").getAsString());
+        assertEquals("韩梅", created.get("linkman").getAsString());
+        login("hengtong");
+        assertEquals("恒通物流有限公司", prefs("loginInfo").getString("corpName", ""));
+    }
+
+    @Test
     public void registerChecks() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("flag", "2");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
@@ -218,6 +258,17 @@ public class RegisterTest extends ScreenTest {
 
     private static void set(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the account, password and phone, and the SMS code the server sent to the phone. */
+    private static void fill(RegisterActivity register, String name, String phone) {
+        set(register, R.id.et_drivername, name);
+        set(register, R.id.et_password, "pass@1234");
+        set(register, R.id.et_surepass, "pass@1234");
+        set(register, R.id.et_phone, phone);
+        register.findViewById(R.id.tv_gainmessage).performClick();
+        idleUntil(() -> server.smsCode(phone) != null);
+        set(register, R.id.et_messagecode, server.smsCode(phone));
     }
 
     /** Opens a dictionary picker and taps its row. */

@@ -302,8 +302,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case com.pelbevia.monitor.logistics.R.id.subBtn:
                 // Blocked against double submit. Every failed check below re-enables it through
-                // setOnclickBtn(true). On the request path the button is passed to registerperson,
-                // and nothing here re-enables it afterwards.
+                // setOnclickBtn(true). On the driver request path the button is passed to
+                // registerperson; the company path (flag "1") re-enables it once sent.
                 subBtn.setClickable(false);
                 String et_drivername1 = et_drivername.getText().toString().trim();
                 String et_password1 = et_password.getText().toString().trim();
@@ -315,8 +315,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String weight = etTonnage.getText().toString().trim();
 
                     // The checks run in this order and stop at the first failure, so the user sees
-                    // one toast at a time. They apply to every flag, including fields that
-                    // initview may have hidden.
+                    // one toast at a time. The car and photo checks apply only to the sections
+                    // initview shows for the flag.
                     if (TextUtils.isEmpty(et_drivername1)){
                         MyToastView.showToast("请输入司机姓名",this);
                         setOnclickBtn(true);
@@ -348,6 +348,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         setOnclickBtn(true);
                         return;
                     }
+                if (llCarInfo.getVisibility() == View.VISIBLE) {
                      if (TextUtils.isEmpty(idcardNo)){
                         MyToastView.showToast("请输入身份证号",this);
                         setOnclickBtn(true);
@@ -392,6 +393,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     setOnclickBtn(true);
                     return;
                 }
+                }
                     if (TextUtils.isEmpty(etPhone)){
                         MyToastView.showToast("请输入手机号码",this);
                         setOnclickBtn(true);
@@ -402,8 +404,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     setOnclickBtn(true);
                     return;
                 }
-                // All five photos are required here, even the trailer photo that initview shows
-                // only for flag "3".
+                // Every shown photo is required; the trailer photo is shown only for flag "3".
+                if (llPhoto.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(driverLicensePhotoPath)){
                     MyToastView.showToast("行驶证照片不能为空",this);
                     setOnclickBtn(true);
@@ -424,10 +426,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     setOnclickBtn(true);
                     return;
                 }
-                if (TextUtils.isEmpty(trailePohotoPath)){
+                if (llTrailePhoto.getVisibility() == View.VISIBLE && TextUtils.isEmpty(trailePohotoPath)){
                     MyToastView.showToast("挂车照不能为空",this);
                     setOnclickBtn(true);
                     return;
+                }
+                }
+                // Flag "1" registers a carrier company (type 2, corpType C) with the company fields.
+                if ("1".equals(flag)) {
+                    loginAndRegister.registerbusiness(this, et_drivername1, et_password1, et_companyname.getText().toString().trim(), et_companyshortname.getText().toString().trim(), et_personname.getText().toString().trim(), etPhone, et_messagecode.getText().toString().trim());
+                    setOnclickBtn(true);
+                    break;
                 }
 
                     try {
@@ -475,8 +484,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         jsonObject.put("password", encryptPass);
                         jsonObject.put("linkmanMobile",etPhone);
                         jsonObject.put("smsCode",et_messagecode.getText().toString().trim());
-                        // Fixed values sent with every registration, whichever flag opened the
-                        // screen.
+                        // Fixed values sent with every driver registration (flags "2" and "3").
                         jsonObject.put("type","3");
                         jsonObject.put("corpType","P");
                         jsonObject.put("device_id", SystemUtil.getDeviceId());
