@@ -455,6 +455,7 @@ public final class StandInServer implements AutoCloseable {
                 }
                 for (JsonObject row : rows) {
                     change(row, route, p, me);
+                    storeFiles(row, uploads);
                 }
                 also(route, p, me);
                 return ok(route);
@@ -754,6 +755,22 @@ public final class StandInServer implements AutoCloseable {
         }
         also(route, p, me);
         return ok(route);
+    }
+
+    /**
+     * A set stores each uploaded file under its part name, as a save does: in the row's nested
+     * object that holds that field (a profile's "corp" or "driver" photo), else in the row.
+     */
+    private static void storeFiles(JsonObject row, Map<String, String> uploads) {
+        for (Map.Entry<String, String> f : uploads.entrySet()) {
+            JsonObject at = row;
+            for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has(f.getKey())) {
+                    at = e.getValue().getAsJsonObject();
+                }
+            }
+            at.addProperty(f.getKey(), f.getValue());
+        }
     }
 
     private JsonObject newRow(JsonObject route, Map<String, String> p, JsonObject me) {

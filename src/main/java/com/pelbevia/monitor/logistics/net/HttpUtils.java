@@ -565,9 +565,9 @@ public class HttpUtils {
      * @param success
      * @param error
      */
-    public static void saveMessageCompany(String params,Consumer<NormalResultBean> success,Consumer<Throwable> error){
-        // Only a single text/plain field is sent here; this request carries no file parts.
-        QClitent.getInstance().saveMessageCompany(convertToRequestBody(params))
+    public static void saveMessageCompany(String params,List<PhotoBean> photoBeans,Consumer<NormalResultBean> success,Consumer<Throwable> error){
+        // The "corp" text part and the named photo parts go out in one multipart request.
+        QClitent.getInstance().saveMessageCompany(convertToRequestBody(params),filesToMultipartBodyPartsWithName(photoBeans))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success,error );

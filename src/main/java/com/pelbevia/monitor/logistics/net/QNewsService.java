@@ -612,7 +612,8 @@ public interface QNewsService {
      */
     @POST("app/user/saveMessageInfo")
     @Multipart
-    Observable<NormalResultBean>  saveMessageCompany(@Part("corp") RequestBody corp);
+    Observable<NormalResultBean>  saveMessageCompany(@Part("corp") RequestBody corp,
+                                                     @Part List<MultipartBody.Part> parts);
     //-----------------------------------------采购-----------------------------------------------
     /**
      *内部接卸货单证据列表

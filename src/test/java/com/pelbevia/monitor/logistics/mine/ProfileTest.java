@@ -81,6 +81,29 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
+    public void companyProfileSavesANewLicencePhoto() throws IOException {
+        // a supplier whose certification was turned down may change its photos
+        server.table("profiles").get(1).getAsJsonObject("corp").addProperty("checkStatus", "1");
+        login("supplier");
+        mineTab().findViewById(R.id.llTitle).performClick();
+        next(PersonInfoActivity.class).findViewById(R.id.tvInformation).performClick();
+        InformationActivity info = next(InformationActivity.class);
+        EditText contact = info.findViewById(R.id.etContacts);
+        idleUntil(() -> "钱五".equals(contact.getText().toString()));
+        info.findViewById(R.id.llBusinessPhoto).performClick();
+        takePhoto(info);
+        contact.setText("钱文博");
+        info.findViewById(R.id.subBtn).performClick();
+        idleUntil(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JsonObject corp = server.table("profiles").get(1).getAsJsonObject("corp");
+        String sent = server.lastCall("app/user/saveMessageInfo").files.get("picLicense");
+        assertEquals(sent, corp.get("picLicense").getAsString());
+        assertNotNull(server.file(sent));
+        assertEquals("钱文博", corp.get("linkman").getAsString());
+    }
+
+    @Test
     public void myVehicleNeedsEveryPhotoAndSavesTheChanges() throws IOException {
         login("13900000003");
         View mine = mineTab();

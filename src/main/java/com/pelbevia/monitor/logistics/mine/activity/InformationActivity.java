@@ -667,7 +667,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
      * Builds the user JSON, the corp or driver JSON, and the list of new photo files. Only photos
      * whose path is local (without "http") are added, and each is named with the server field it
      * replaces. submitData ({"corp"} or {"user","driver"}, the shape getDate reads) is sent through
-     * saveMessageCompany, whose one text part carries no files, so the photo list is not uploaded.
+     * saveMessageCompany with the photo list as file parts under those names.
      */
     private void saveData() throws JSONException {
 
@@ -773,7 +773,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             mLoadingDialog = LoginUtils.setDialog_wait(MyApplication.context,
                     "10");
         }
-        HttpUtils.saveMessageCompany(submitData.toString(), new Consumer<NormalResultBean>() {
+        HttpUtils.saveMessageCompany(submitData.toString(), photoBeans, new Consumer<NormalResultBean>() {
             @Override
             public void accept(NormalResultBean normalResultBean) throws Exception {
                 mLoadingDialog.dismiss();
