@@ -95,6 +95,7 @@ public class ServiceLocationSubmit extends Service {
 			Date date = new Date(System.currentTimeMillis());
 			currentTime=sdf.format(date);
 			LogUtils.e(TAG,"ServiceLocationSubmit: " + "submitDingWei");
+			submitDingWei();
 			LocationManager man= (LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
 			boolean gps = man.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			LogUtils.writeLogToFile("currentTime="+currentTime+"--playCount="+playCount,filePath);
@@ -173,7 +174,7 @@ public class ServiceLocationSubmit extends Service {
 	}
 
 	/**
-	 * 每5min检查守护服务并播报提示，每7.5min重新绑定一次定位
+	 * 每5min检查守护服务、提交定位并播报提示，每7.5min重新绑定一次定位
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private void timerTask() {

@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 
+import com.google.gson.JsonObject;
 import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.ScreenTest;
 import com.pelbevia.monitor.logistics.base.MyApplication;
@@ -86,6 +87,25 @@ public class LocationServiceTest extends ScreenTest {
     }
 
     @Test
+    public void positionUploadedAtEachCheck() {
+        int before = server.table("traces").size();
+        ServiceLocationSubmit service = startLocationService();
+        fix(28.19, 112.98);
+        // the first check runs a second after the start
+        idleUntil(() -> server.table("traces").size() == before + 1);
+        String first = MyApplication.lat + "," + MyApplication.lon;
+        fix(28.20, 112.99);
+        idleUntil(() -> !first.equals(MyApplication.lat + "," + MyApplication.lon));
+        // the next check, five minutes on
+        service.handler.sendEmptyMessage(0);
+        idleUntil(() -> server.table("traces").size() == before + 2);
+
+        List<JsonObject> traces = server.table("traces");
+        assertEquals(first, point(traces.get(before)));
+        assertEquals(MyApplication.lat + "," + MyApplication.lon, point(traces.get(before + 1)));
+    }
+
+    @Test
     public void positionBroadcastReachesOpenPhotoScreen() throws Exception {
         // offline, as at a loading site without signal: the screen then fetches no earlier photos
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -146,6 +166,11 @@ public class LocationServiceTest extends ScreenTest {
         location.setAccuracy(10f);
         location.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(location);
+    }
+
+    /** A trace row's position, "lat,lon". */
+    private static String point(JsonObject trace) {
+        return trace.get("lat").getAsString() + "," + trace.get("lon").getAsString();
     }
 
     /** The app's services the system lists as running. */
