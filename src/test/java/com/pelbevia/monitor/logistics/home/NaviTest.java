@@ -107,13 +107,7 @@ public class NaviTest extends ScreenTest {
 
     @Test
     public void driverGuidedByGpsReportsSpeedingAndLeavingTheRoute() throws Exception {
-        NaviActivity navi = openNavi();
-        gpsFix(27.8600, 112.8950, 0);
-        pick(navi, R.id.et_end_place, "原料厂");
-        navi.findViewById(R.id.btn_search).performClick();
-        idleUntil(() -> navi.findViewById(R.id.layout_route_operate).getVisibility() == View.VISIBLE);
-        navi.findViewById(R.id.btn_navi_start).performClick();
-
+        NaviActivity navi = guideToRawMaterialYard(27.8600, 112.8950);
         gpsFix(27.8600, 112.8950, 25);
         idleUntil(() -> server.lastCall("app/drivercar/navigationErrorCarAdd") != null);
         assertEquals("超速：车辆当前速度为90.0,当前道路限速60", server.lastCall("app/drivercar/navigationErrorCarAdd").params.get("errorMsg"));
@@ -121,6 +115,17 @@ public class NaviTest extends ScreenTest {
 
         gpsFix(27.9000, 112.8950, 10);
         idleUntil(() -> "偏航".equals(server.lastCall("app/drivercar/navigationErrorCarAdd").params.get("errorMsg")));
+        navi.findViewById(R.id.btn_navi_end).performClick();
+    }
+
+    @Test
+    public void driverStoppedInNoParkingAreaIsReported() throws Exception {
+        NaviActivity navi = guideToRawMaterialYard(27.8600, 112.8950);
+        // standing inside the 原料厂 no-parking area, some 60 m before the destination
+        gpsFix(27.8680, 112.8993, 0);
+        gpsFix(27.8680, 112.8993, 0);
+        String path = "app/drivercar/navigationErrorCarAdd";
+        idleUntil(() -> server.lastCall(path) != null && "禁停".equals(server.lastCall(path).params.get("errorMsg")));
         navi.findViewById(R.id.btn_navi_end).performClick();
     }
 
@@ -186,6 +191,17 @@ public class NaviTest extends ScreenTest {
         map.onDrawFrame(null);
         shadowOf(Looper.getMainLooper()).idle();
         return navi.get();
+    }
+
+    /** From a GPS fix, the route to the 原料厂 found by search, with GPS guidance started. */
+    private NaviActivity guideToRawMaterialYard(double lat, double lon) throws Exception {
+        NaviActivity navi = openNavi();
+        gpsFix(lat, lon);
+        pick(navi, R.id.et_end_place, "原料厂");
+        navi.findViewById(R.id.btn_search).performClick();
+        idleUntil(() -> navi.findViewById(R.id.layout_route_operate).getVisibility() == View.VISIBLE);
+        navi.findViewById(R.id.btn_navi_start).performClick();
+        return navi;
     }
 
     private static void gpsFix(double lat, double lon) {

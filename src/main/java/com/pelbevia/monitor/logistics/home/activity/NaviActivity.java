@@ -1889,7 +1889,7 @@ public class NaviActivity extends Activity implements View.OnClickListener,
             if (naviSessionData.speed < 2) {
                 Coordinate coordinate = new Coordinate(naviSessionData.carPos.x / 100000.0, naviSessionData.carPos.y / 100000.0);
                 org.locationtech.jts.geom.Point point = geometryFactory.createPoint(coordinate);
-                navGisUtils.currentIsInPolygon(point);
+                navGisUtils.onLocationChanged(point.getY(), point.getX());
             }
 
             // Every tracking update over the limit sends a speeding report ("3") for "P" accounts,
