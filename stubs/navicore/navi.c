@@ -10,6 +10,7 @@
 #define TICK_MS 1000
 #define SPEED_LIMIT 60   /* km/h: the stand-in knows no roads, every road has this limit */
 #define OFF_ROUTE 50     /* metres from the route that count as leaving it */
+#define ARRIVE 5         /* metres left that count as arriving (the length is the server's, the progress the engine's) */
 #define WALK_SPEED 1.2   /* m/s */
 
 typedef struct {
@@ -509,7 +510,7 @@ static void track(JNIEnv *env, double speed) {
         progress(env, r, seg, travelled, r->length ? (int) ((double) r->time * left / r->length) : 0, x, y);
     }
     guide(env, seg, toTurn);
-    if (left <= 0 && !s.arrived) {
+    if (left < ARRIVE && !s.arrived) {
         s.arrived = 1;
         event(env, 7, NULL);
     }

@@ -130,6 +130,15 @@ public class NaviTest extends ScreenTest {
     }
 
     @Test
+    public void driverGuidedByGpsArrives() throws Exception {
+        // a route of 1045 m by the server's measure, of 1044.8 m by the engine's
+        NaviActivity navi = guideToRawMaterialYard(27.8600, 112.8951);
+        // at the destination
+        gpsFix(27.8685, 112.8996, 5);
+        assertEquals(View.GONE, navi.findViewById(R.id.ll_navi_information).getVisibility());
+    }
+
+    @Test
     public void passPointDrivenFirstThenTheRestIsRouted() throws Exception {
         NaviActivity navi = openNavi();
         gpsFix(27.8600, 112.8950);
