@@ -13,8 +13,8 @@
  * remove, sum, group, dict, ok, page) or to one of the few special handlers (login, sms, register,
  * password, forgotPassword, initConfig, routing). A route's "required" ({param: msg}) refuses a
  * request whose parameter is empty with code 1 and that message. Saves and status changes change
- * the store and are seen by the next list; uploaded files are kept in memory and served back under
- * file/<name>.
+ * the store and are seen by the next list; a list that finds nothing answers the msg "暂无数据"
+ * (list screens toast it); uploaded files are kept in memory and served back under file/<name>.
  *
  * Passwords arrive RSA-encrypted with the public key hard-coded in the app; its private half is
  * not available to anyone here, so a password can neither be decrypted nor checked. Login only
@@ -434,7 +434,11 @@ public final class StandInServer implements AutoCloseable {
                 for (int i = from; i < Math.min(rows.size(), from + size); i++) {
                     data.add(shown(rows.get(i), route));
                 }
-                return withOutput(ok(route), "data", data);
+                JsonObject reply = withOutput(ok(route), "data", data);
+                if (data.size() == 0) {
+                    reply.addProperty("msg", "暂无数据");
+                }
+                return reply;
             }
             case "detail": {
                 List<JsonObject> rows = select(table, p, route, me);

@@ -113,6 +113,10 @@ public class PlatformTest extends ScreenTest {
         tapInDialog("确定");
         idleUntil(() -> !rows(devices).contains("GPS001"));
         assertEquals(1, server.table("equipments").size());
+        row(devices, "GPS002").findViewById(R.id.check_box).performClick();
+        equipment.findViewById(R.id.btnDelete).performClick();
+        tapInDialog("确定");
+        idleUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static ViewPager pages(Dialog dialog) {
