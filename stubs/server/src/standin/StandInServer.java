@@ -829,8 +829,8 @@ public final class StandInServer implements AutoCloseable {
      * field of the logged-in account, "{now}" the time and "{serial}" a new number), "replace"
      * ({field: [from, to]} within the current value, e.g. one button label in the CSV), "merge"
      * (a request parameter holding a JSON object, merged field by field into the row and its nested
-     * objects), "names" ({field: [dictType, param]}: the dictionary's text for the code sent) and
-     * "when" ({param: {value: {set, replace}}}) to a row.
+     * objects), "names" ({field: [dictType, param]}: the dictionary's text for the code sent, or
+     * for "@field" of the logged-in account) and "when" ({param: {value: {set, replace}}}) to a row.
      */
     private void change(JsonObject row, JsonObject how, Map<String, String> p, JsonObject me) {
         if (how.has("merge") && p.containsKey(str(how, "merge"))) {
@@ -840,7 +840,8 @@ public final class StandInServer implements AutoCloseable {
             for (Map.Entry<String, JsonElement> n : how.getAsJsonObject("names").entrySet()) {
                 JsonArray typeAndParam = n.getValue().getAsJsonArray();
                 JsonElement dict = dicts.get(typeAndParam.get(0).getAsString());
-                String code = p.getOrDefault(typeAndParam.get(1).getAsString(), "");
+                String from = typeAndParam.get(1).getAsString();
+                String code = from.startsWith("@") ? text(me, from.substring(1)) : p.getOrDefault(from, "");
                 for (JsonElement entry : dict == null ? new JsonArray() : dict.getAsJsonArray()) {
                     if (code.equals(text(entry.getAsJsonObject(), "codeValue"))) {
                         row.addProperty(n.getKey(), text(entry.getAsJsonObject(), "codeKey"));

@@ -183,6 +183,7 @@ public class DispatchTest extends ScreenTest {
         tap(row(supplies, "HY202401002"), "历史报价");
         HistorySupplyActivity mine = next(HistorySupplyActivity.class);
         idleUntil(() -> rows(mine.findViewById(R.id.lv_historylist)).contains("1950"));
+        assertTrue(rows(mine.findViewById(R.id.lv_historylist)).contains("供应商"));
 
         tap(row(supplies, "HY202401001"), "抢 单");
         NewSupplyDetailActivity grab = next(NewSupplyDetailActivity.class);
