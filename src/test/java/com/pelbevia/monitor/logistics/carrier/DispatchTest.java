@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -191,6 +192,22 @@ public class DispatchTest extends ScreenTest {
         idleUntil(grab::isFinishing);
         assertEquals("2", stored(server, "supplies", "goodsOrderCode", "HY202401001").get("status").getAsString());
         idleUntil(() -> !rows(supplies).contains("HY202401001"));
+    }
+
+    @Test
+    public void supplierConfirmsReceiptOfADeliveredDispatch() {
+        login("supplier");
+        DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class,
+                new Intent().putExtra("ordercode", "YS202401001")).setup().get();
+        ListView dispatches = info.findViewById(R.id.xl_list);
+        idleUntil(() -> rows(dispatches).contains("DD202401002"));
+        tap(row(dispatches, "DD202401002"), "确认收货");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("货已验收");
+        tapInDialog("确定");
+        idleUntil(info::isFinishing);
+        JsonObject received = stored(server, "dispatches", "dispatchOrderCode", "DD202401002");
+        assertEquals("2", received.get("status").getAsString());
+        assertEquals("货已验收", received.get("remarks").getAsString());
     }
 
     private static ListView supplyList(MainActivity main) {
