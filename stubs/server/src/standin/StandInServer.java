@@ -830,7 +830,9 @@ public final class StandInServer implements AutoCloseable {
      * ({field: [from, to]} within the current value, e.g. one button label in the CSV), "merge"
      * (a request parameter holding a JSON object, merged field by field into the row and its nested
      * objects), "names" ({field: [dictType, param]}: the dictionary's text for the code sent, or
-     * for "@field" of the logged-in account) and "when" ({param: {value: {set, replace}}}) to a row.
+     * for "@field" of the logged-in account), "lookup" ([{"table", "key", "fields": {field:
+     * thatField}}]: fields of the row of another table picked by "key" as in select) and "when"
+     * ({param: {value: {set, replace}}}) to a row.
      */
     private void change(JsonObject row, JsonObject how, Map<String, String> p, JsonObject me) {
         if (how.has("merge") && p.containsKey(str(how, "merge"))) {
@@ -845,6 +847,16 @@ public final class StandInServer implements AutoCloseable {
                 for (JsonElement entry : dict == null ? new JsonArray() : dict.getAsJsonArray()) {
                     if (code.equals(text(entry.getAsJsonObject(), "codeValue"))) {
                         row.addProperty(n.getKey(), text(entry.getAsJsonObject(), "codeKey"));
+                    }
+                }
+            }
+        }
+        if (how.has("lookup")) {
+            for (JsonElement l : how.getAsJsonArray("lookup")) {
+                List<JsonObject> found = select(str(l.getAsJsonObject(), "table"), p, l.getAsJsonObject(), me);
+                for (Map.Entry<String, JsonElement> f : l.getAsJsonObject().getAsJsonObject("fields").entrySet()) {
+                    if (!found.isEmpty()) {
+                        row.addProperty(f.getKey(), text(found.get(0), f.getValue().getAsString()));
                     }
                 }
             }

@@ -126,6 +126,10 @@ public class DispatchTest extends ScreenTest {
         tapRow(cars.findViewById(R.id.lvlist), "湘B23456");
         idleUntil(cars::isFinishing);
         assertEquals("CAR002", stored(server, "dispatches", "dispatchOrderCode", "DD202401001").get("carCode").getAsString());
+        ListView reopened = Robolectric.buildActivity(DispatchInfoActivity.class,
+                new Intent().putExtra("ordercode", "YS202401001")).setup().get().findViewById(R.id.xl_list);
+        idleUntil(() -> rows(reopened).contains("DD202401001"));
+        assertTrue(texts(row(reopened, "DD202401001")).contains("湘B23456"));
 
         tap(row(dispatches, "DD202401001"), "查看照片");
         TakePhotoActivity photos = next(TakePhotoActivity.class);
