@@ -756,7 +756,11 @@ public final class StandInServer implements AutoCloseable {
                 }
             }
         }
-        also(route, p, me);
+        Map<String, String> withRow = new LinkedHashMap<>(p);
+        for (Map.Entry<String, JsonElement> f : row.entrySet()) {
+            withRow.put(f.getKey(), text(row, f.getKey()));
+        }
+        also(route, withRow, me);
         return ok(route);
     }
 
@@ -794,7 +798,9 @@ public final class StandInServer implements AutoCloseable {
     /**
      * A second change that goes with a save or set: "also": {"table", "set", ...} adds a row to
      * another table; with a "key" it changes that table's rows picked by the key instead; with
-     * "if" only when that request parameter is not empty.
+     * "if" only when that request parameter is not empty; with "each" (a request parameter holding
+     * a JSON array) it adds one row per element, the element's fields added to the parameters.
+     * After a save, "$" also takes the saved row's fields.
      */
     private void also(JsonObject route, Map<String, String> p, JsonObject me) {
         if (!route.has("also")) {
@@ -807,6 +813,14 @@ public final class StandInServer implements AutoCloseable {
         if (also.has("key")) {
             for (JsonObject row : select(str(also, "table"), p, also, me)) {
                 change(row, also, p, me);
+            }
+        } else if (also.has("each")) {
+            for (JsonElement e : JsonParser.parseString(p.getOrDefault(str(also, "each"), "[]")).getAsJsonArray()) {
+                Map<String, String> withElement = new LinkedHashMap<>(p);
+                putParam(withElement, str(also, "each"), e.toString());
+                JsonObject row = new JsonObject();
+                change(row, also, withElement, me);
+                rows(str(also, "table")).add(row);
             }
         } else {
             JsonObject row = new JsonObject();
@@ -826,13 +840,14 @@ public final class StandInServer implements AutoCloseable {
 
     /**
      * Applies the route's "set" ({field: value}; "$param" takes a request parameter, "@field" a
-     * field of the logged-in account, "{now}" the time and "{serial}" a new number), "replace"
-     * ({field: [from, to]} within the current value, e.g. one button label in the CSV), "merge"
-     * (a request parameter holding a JSON object, merged field by field into the row and its nested
-     * objects), "names" ({field: [dictType, param]}: the dictionary's text for the code sent, or
-     * for "@field" of the logged-in account), "lookup" ([{"table", "key", "fields": {field:
-     * thatField}}]: fields of the row of another table picked by "key" as in select) and "when"
-     * ({param: {value: {set, replace}}}) to a row.
+     * field of the logged-in account, "+param.field" the sum of that field over the JSON array the
+     * request parameter holds, "{now}" the time, "{serial}" a new number and "{field}" a field the
+     * row has already), "replace" ({field: [from, to]} within the current value, e.g. one button
+     * label in the CSV), "merge" (a request parameter holding a JSON object, merged field by field
+     * into the row and its nested objects), "names" ({field: [dictType, param]}: the dictionary's
+     * text for the code sent, or for "@field" of the logged-in account), "lookup" ([{"table",
+     * "key", "fields": {field: thatField}}]: fields of the row of another table picked by "key" as
+     * in select) and "when" ({param: {value: {set, replace}}}) to a row.
      */
     private void change(JsonObject row, JsonObject how, Map<String, String> p, JsonObject me) {
         if (how.has("merge") && p.containsKey(str(how, "merge"))) {
@@ -868,8 +883,19 @@ public final class StandInServer implements AutoCloseable {
                     v = p.getOrDefault(v.substring(1), "");
                 } else if (v.startsWith("@")) {
                     v = text(me, v.substring(1));
+                } else if (v.startsWith("+")) {
+                    String[] paramAndField = v.substring(1).split("\\.", 2);
+                    double sum = 0;
+                    for (JsonElement e : JsonParser.parseString(p.getOrDefault(paramAndField[0], "[]")).getAsJsonArray()) {
+                        String n = text(e.getAsJsonObject(), paramAndField[1]);
+                        sum += n.isEmpty() ? 0 : Double.parseDouble(n);
+                    }
+                    v = sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum);
                 } else if (v.contains("{")) {
                     v = v.replace("{now}", now()).replace("{serial}", String.valueOf(++serial));
+                    for (Map.Entry<String, JsonElement> f : row.entrySet()) {
+                        v = v.replace("{" + f.getKey() + "}", text(row, f.getKey()));
+                    }
                 }
                 row.addProperty(s.getKey(), v);
             }

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +79,9 @@ public class DispatchTest extends ScreenTest {
         DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class, new Intent()
                 .putExtra("transOrderCode", "YS202401001").putExtra("issplit", order.getItemSplit())).setup().get();
         idleUntil(() -> rows(dispatch.findViewById(R.id.lv_list)).contains("热轧带肋钢筋"));
+        View line = row(dispatch.findViewById(R.id.lv_list), "热轧带肋钢筋");
+        ((TextView) line.findViewById(R.id.etdispatchcount)).setText("2");
+        ((TextView) line.findViewById(R.id.etdispatchweight)).setText("13");
         dispatch.findViewById(R.id.onclickLayout_right).performClick();
         assertEquals("司机不能为空", ShadowToast.getTextOfLatestToast());
         dispatch.findViewById(R.id.tvcar).performClick();
@@ -101,8 +105,10 @@ public class DispatchTest extends ScreenTest {
         DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class,
                 new Intent().putExtra("ordercode", "YS202401001")).setup().get();
         ListView dispatches = info.findViewById(R.id.xl_list);
-        idleUntil(() -> rows(dispatches).contains("DD202401001"));
-        tapRow(dispatches, "DD202401001");
+        idleUntil(() -> rows(dispatches).contains(code));
+        String shown = texts(row(dispatches, code));
+        assertTrue(shown, shown.contains("湘B23456") && shown.contains("王五") && shown.contains("2件/13吨"));
+        tapRow(dispatches, code);
         DispatchDeteilActivity detail = next(DispatchDeteilActivity.class);
         idleUntil(() -> rows(detail.findViewById(R.id.lv_list)).contains("HRB400E"));
         detail.findViewById(R.id.onclick_layout_left).performClick();
