@@ -13,8 +13,8 @@
  * remove, sum, group, dict, ok, page) or to one of the few special handlers (login, sms, register,
  * password, forgotPassword, initConfig, routing). A route's "required" ({param: msg}) refuses a
  * request whose parameter is empty with code 1 and that message. Saves and status changes change
- * the store and are seen by the next list; uploaded files are kept in memory and served back under
- * file/<name>.
+ * the store and are seen by the next list; a list that finds nothing answers the msg "暂无数据"
+ * (list screens toast it); uploaded files are kept in memory and served back under file/<name>.
  *
  * Passwords arrive RSA-encrypted with the public key hard-coded in the app; its private half is
  * not available to anyone here, so a password can neither be decrypted nor checked. Login only
@@ -434,7 +434,11 @@ public final class StandInServer implements AutoCloseable {
                 for (int i = from; i < Math.min(rows.size(), from + size); i++) {
                     data.add(shown(rows.get(i), route));
                 }
-                return withOutput(ok(route), "data", data);
+                JsonObject reply = withOutput(ok(route), "data", data);
+                if (data.size() == 0) {
+                    reply.addProperty("msg", "暂无数据");
+                }
+                return reply;
             }
             case "detail": {
                 List<JsonObject> rows = select(table, p, route, me);
@@ -753,7 +757,11 @@ public final class StandInServer implements AutoCloseable {
                 }
             }
         }
-        also(route, p, me);
+        Map<String, String> withRow = new LinkedHashMap<>(p);
+        for (Map.Entry<String, JsonElement> f : row.entrySet()) {
+            withRow.put(f.getKey(), text(row, f.getKey()));
+        }
+        also(route, withRow, me);
         return ok(route);
     }
 
@@ -807,7 +815,9 @@ public final class StandInServer implements AutoCloseable {
     /**
      * A second change that goes with a save or set: "also": {"table", "set", ...} adds a row to
      * another table; with a "key" it changes that table's rows picked by the key instead; with
-     * "if" only when that request parameter is not empty.
+     * "if" only when that request parameter is not empty; with "each" (a request parameter holding
+     * a JSON array) it adds one row per element, the element's fields added to the parameters.
+     * After a save, "$" also takes the saved row's fields.
      */
     private void also(JsonObject route, Map<String, String> p, JsonObject me) {
         if (!route.has("also")) {
@@ -820,6 +830,14 @@ public final class StandInServer implements AutoCloseable {
         if (also.has("key")) {
             for (JsonObject row : select(str(also, "table"), p, also, me)) {
                 change(row, also, p, me);
+            }
+        } else if (also.has("each")) {
+            for (JsonElement e : JsonParser.parseString(p.getOrDefault(str(also, "each"), "[]")).getAsJsonArray()) {
+                Map<String, String> withElement = new LinkedHashMap<>(p);
+                putParam(withElement, str(also, "each"), e.toString());
+                JsonObject row = new JsonObject();
+                change(row, also, withElement, me);
+                rows(str(also, "table")).add(row);
             }
         } else {
             JsonObject row = new JsonObject();
@@ -839,11 +857,14 @@ public final class StandInServer implements AutoCloseable {
 
     /**
      * Applies the route's "set" ({field: value}; "$param" takes a request parameter, "@field" a
-     * field of the logged-in account, "{now}" the time and "{serial}" a new number), "replace"
-     * ({field: [from, to]} within the current value, e.g. one button label in the CSV), "merge"
-     * (a request parameter holding a JSON object, merged field by field into the row and its nested
-     * objects), "names" ({field: [dictType, param]}: the dictionary's text for the code sent) and
-     * "when" ({param: {value: {set, replace}}}) to a row.
+     * field of the logged-in account, "+param.field" the sum of that field over the JSON array the
+     * request parameter holds, "{now}" the time, "{serial}" a new number and "{field}" a field the
+     * row has already), "replace" ({field: [from, to]} within the current value, e.g. one button
+     * label in the CSV), "merge" (a request parameter holding a JSON object, merged field by field
+     * into the row and its nested objects), "names" ({field: [dictType, param]}: the dictionary's
+     * text for the code sent, or for "@field" of the logged-in account), "lookup" ([{"table",
+     * "key", "fields": {field: thatField}}]: fields of the row of another table picked by "key" as
+     * in select) and "when" ({param: {value: {set, replace}}}) to a row.
      */
     private void change(JsonObject row, JsonObject how, Map<String, String> p, JsonObject me) {
         if (how.has("merge") && p.containsKey(str(how, "merge"))) {
@@ -853,10 +874,21 @@ public final class StandInServer implements AutoCloseable {
             for (Map.Entry<String, JsonElement> n : how.getAsJsonObject("names").entrySet()) {
                 JsonArray typeAndParam = n.getValue().getAsJsonArray();
                 JsonElement dict = dicts.get(typeAndParam.get(0).getAsString());
-                String code = p.getOrDefault(typeAndParam.get(1).getAsString(), "");
+                String from = typeAndParam.get(1).getAsString();
+                String code = from.startsWith("@") ? text(me, from.substring(1)) : p.getOrDefault(from, "");
                 for (JsonElement entry : dict == null ? new JsonArray() : dict.getAsJsonArray()) {
                     if (code.equals(text(entry.getAsJsonObject(), "codeValue"))) {
                         row.addProperty(n.getKey(), text(entry.getAsJsonObject(), "codeKey"));
+                    }
+                }
+            }
+        }
+        if (how.has("lookup")) {
+            for (JsonElement l : how.getAsJsonArray("lookup")) {
+                List<JsonObject> found = select(str(l.getAsJsonObject(), "table"), p, l.getAsJsonObject(), me);
+                for (Map.Entry<String, JsonElement> f : l.getAsJsonObject().getAsJsonObject("fields").entrySet()) {
+                    if (!found.isEmpty()) {
+                        row.addProperty(f.getKey(), text(found.get(0), f.getValue().getAsString()));
                     }
                 }
             }
@@ -868,8 +900,19 @@ public final class StandInServer implements AutoCloseable {
                     v = p.getOrDefault(v.substring(1), "");
                 } else if (v.startsWith("@")) {
                     v = text(me, v.substring(1));
+                } else if (v.startsWith("+")) {
+                    String[] paramAndField = v.substring(1).split("\\.", 2);
+                    double sum = 0;
+                    for (JsonElement e : JsonParser.parseString(p.getOrDefault(paramAndField[0], "[]")).getAsJsonArray()) {
+                        String n = text(e.getAsJsonObject(), paramAndField[1]);
+                        sum += n.isEmpty() ? 0 : Double.parseDouble(n);
+                    }
+                    v = sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum);
                 } else if (v.contains("{")) {
                     v = v.replace("{now}", now()).replace("{serial}", String.valueOf(++serial));
+                    for (Map.Entry<String, JsonElement> f : row.entrySet()) {
+                        v = v.replace("{" + f.getKey() + "}", text(row, f.getKey()));
+                    }
                 }
                 row.addProperty(s.getKey(), v);
             }

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,6 +80,9 @@ public class DispatchTest extends ScreenTest {
         DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class, new Intent()
                 .putExtra("transOrderCode", "YS202401001").putExtra("issplit", order.getItemSplit())).setup().get();
         idleUntil(() -> rows(dispatch.findViewById(R.id.lv_list)).contains("热轧带肋钢筋"));
+        View line = row(dispatch.findViewById(R.id.lv_list), "热轧带肋钢筋");
+        ((TextView) line.findViewById(R.id.etdispatchcount)).setText("2");
+        ((TextView) line.findViewById(R.id.etdispatchweight)).setText("13");
         dispatch.findViewById(R.id.onclickLayout_right).performClick();
         assertEquals("司机不能为空", ShadowToast.getTextOfLatestToast());
         dispatch.findViewById(R.id.tvcar).performClick();
@@ -101,8 +106,10 @@ public class DispatchTest extends ScreenTest {
         DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class,
                 new Intent().putExtra("ordercode", "YS202401001")).setup().get();
         ListView dispatches = info.findViewById(R.id.xl_list);
-        idleUntil(() -> rows(dispatches).contains("DD202401001"));
-        tapRow(dispatches, "DD202401001");
+        idleUntil(() -> rows(dispatches).contains(code));
+        String shown = texts(row(dispatches, code));
+        assertTrue(shown, shown.contains("湘B23456") && shown.contains("王五") && shown.contains("2件/13吨"));
+        tapRow(dispatches, code);
         DispatchDeteilActivity detail = next(DispatchDeteilActivity.class);
         idleUntil(() -> rows(detail.findViewById(R.id.lv_list)).contains("HRB400E"));
         detail.findViewById(R.id.onclick_layout_left).performClick();
@@ -138,6 +145,10 @@ public class DispatchTest extends ScreenTest {
         tapRow(cars.findViewById(R.id.lvlist), "湘B23456");
         idleUntil(cars::isFinishing);
         assertEquals("CAR002", stored(server, "dispatches", "dispatchOrderCode", "DD202401001").get("carCode").getAsString());
+        ListView reopened = Robolectric.buildActivity(DispatchInfoActivity.class,
+                new Intent().putExtra("ordercode", "YS202401001")).setup().get().findViewById(R.id.xl_list);
+        idleUntil(() -> rows(reopened).contains("DD202401001"));
+        assertTrue(texts(row(reopened, "DD202401001")).contains("湘B23456"));
 
         tap(row(dispatches, "DD202401001"), "查看照片");
         TakePhotoActivity photos = next(TakePhotoActivity.class);
@@ -196,6 +207,7 @@ public class DispatchTest extends ScreenTest {
         tap(row(supplies, "HY202401002"), "历史报价");
         HistorySupplyActivity mine = next(HistorySupplyActivity.class);
         idleUntil(() -> rows(mine.findViewById(R.id.lv_historylist)).contains("1950"));
+        assertTrue(rows(mine.findViewById(R.id.lv_historylist)).contains("供应商"));
 
         tap(row(supplies, "HY202401001"), "抢 单");
         NewSupplyDetailActivity grab = next(NewSupplyDetailActivity.class);
@@ -203,6 +215,22 @@ public class DispatchTest extends ScreenTest {
         idleUntil(grab::isFinishing);
         assertEquals("2", stored(server, "supplies", "goodsOrderCode", "HY202401001").get("status").getAsString());
         idleUntil(() -> !rows(supplies).contains("HY202401001"));
+    }
+
+    @Test
+    public void supplierConfirmsReceiptOfADeliveredDispatch() {
+        login("supplier");
+        DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class,
+                new Intent().putExtra("ordercode", "YS202401001")).setup().get();
+        ListView dispatches = info.findViewById(R.id.xl_list);
+        idleUntil(() -> rows(dispatches).contains("DD202401002"));
+        tap(row(dispatches, "DD202401002"), "确认收货");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("货已验收");
+        tapInDialog("确定");
+        idleUntil(info::isFinishing);
+        JsonObject received = stored(server, "dispatches", "dispatchOrderCode", "DD202401002");
+        assertEquals("2", received.get("status").getAsString());
+        assertEquals("货已验收", received.get("remarks").getAsString());
     }
 
     private static ListView supplyList(MainActivity main) {
