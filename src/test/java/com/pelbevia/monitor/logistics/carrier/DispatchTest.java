@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -77,8 +79,11 @@ public class DispatchTest extends ScreenTest {
         goods.findViewById(R.id.onclick_layout_left).performClick();
         assertTrue(goods.isFinishing());
 
-        DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class, new Intent()
-                .putExtra("transOrderCode", "YS202401001").putExtra("issplit", order.getItemSplit())).setup().get();
+        TransportActivity transports = Robolectric.buildActivity(TransportActivity.class).setup().get();
+        ListView orders = transports.findViewById(R.id.xl_list);
+        idleUntil(() -> rows(orders).contains("YS202401001"));
+        tap(row(orders, "YS202401001"), "调度");
+        DispatchActivity dispatch = next(DispatchActivity.class);
         idleUntil(() -> rows(dispatch.findViewById(R.id.lv_list)).contains("热轧带肋钢筋"));
         View line = row(dispatch.findViewById(R.id.lv_list), "热轧带肋钢筋");
         ((TextView) line.findViewById(R.id.etdispatchcount)).setText("2");
@@ -96,15 +101,17 @@ public class DispatchTest extends ScreenTest {
         tapRow(cars.findViewById(R.id.lvlist), "湘B23456");
         idleUntil(() -> ((TextView) dispatch.findViewById(R.id.tvcar)).getText().toString().equals("湘B23456"));
         assertEquals("王五", ((TextView) dispatch.findViewById(R.id.tvdriver)).getText().toString());
+        StandInServer.Call listed = server.lastCall("app/transorder/listTransorderData");
         dispatch.findViewById(R.id.onclickLayout_right).performClick();
         idleUntil(dispatch::isFinishing);
+        idleUntil(() -> server.lastCall("app/transorder/listTransorderData") != listed);
         JsonObject made = stored(server, "dispatches", "userCode", "U006");
         assertEquals("CAR002", made.get("carCode").getAsString());
         assertEquals("YS202401001", made.get("transOrderCode").getAsString());
         String code = made.get("dispatchOrderCode").getAsString();
 
-        DispatchInfoActivity info = Robolectric.buildActivity(DispatchInfoActivity.class,
-                new Intent().putExtra("ordercode", "YS202401001")).setup().get();
+        tap(row(orders, "YS202401001"), "调度信息");
+        DispatchInfoActivity info = next(DispatchInfoActivity.class);
         ListView dispatches = info.findViewById(R.id.xl_list);
         idleUntil(() -> rows(dispatches).contains(code));
         String shown = texts(row(dispatches, code));
@@ -118,18 +125,6 @@ public class DispatchTest extends ScreenTest {
         tap(row(dispatches, code), "撤销调度");
         idleUntil(info::isFinishing);
         assertEquals("4", stored(server, "dispatches", "dispatchOrderCode", code).get("status").getAsString());
-    }
-
-    @Test
-    public void transportListOpensAnOrdersDispatches() {
-        login("carrier");
-        TransportActivity transports = Robolectric.buildActivity(TransportActivity.class).setup().get();
-        ListView orders = transports.findViewById(R.id.xl_list);
-        idleUntil(() -> rows(orders).contains("YS202401001"));
-        tap(row(orders, "YS202401001"), "调度信息");
-        DispatchInfoActivity info = next(DispatchInfoActivity.class);
-        assertEquals("YS202401001", info.getIntent().getStringExtra("ordercode"));
-        idleUntil(() -> rows(info.findViewById(R.id.xl_list)).contains("DD202401001"));
     }
 
     @Test
