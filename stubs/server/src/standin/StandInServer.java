@@ -440,7 +440,9 @@ public final class StandInServer implements AutoCloseable {
                 List<JsonObject> rows = select(table, p, route, me);
                 String out = route.has("out") ? str(route, "out") : "result";
                 if (rows.isEmpty()) {
-                    JsonObject refusal = envelope("1", route.has("missing") ? str(route, "missing") : "未查询到相关信息");
+                    // "missingCode": the refusal's code (default 1; 3 where the screen keeps its form to fill in)
+                    JsonObject refusal = envelope(route.has("missingCode") ? str(route, "missingCode") : "1",
+                            route.has("missing") ? str(route, "missing") : "未查询到相关信息");
                     // "missingEmpty": the refusal still carries an empty record (a screen blanks its fields)
                     return route.has("missingEmpty") ? withOutput(refusal, out, new JsonObject()) : refusal;
                 }
