@@ -758,13 +758,9 @@ public final class StandInServer implements AutoCloseable {
         return ok(route);
     }
 
+    /** A new row; its key field keeps the value sent, or a new number when the request sent it empty (a new record). */
     private JsonObject newRow(JsonObject route, Map<String, String> p, JsonObject me) {
         JsonObject row = new JsonObject();
-        if (route.has("key")) {
-            for (Map.Entry<String, JsonElement> k : keyMap(route).entrySet()) {
-                row.addProperty(k.getValue().getAsString(), String.valueOf(++serial));
-            }
-        }
         if (route.has("me")) {
             for (Map.Entry<String, JsonElement> m : route.getAsJsonObject("me").entrySet()) {
                 row.addProperty(m.getKey(), text(me, m.getValue().getAsString()));
@@ -772,6 +768,13 @@ public final class StandInServer implements AutoCloseable {
         }
         row.addProperty("createTime", now());
         copyParams(row, p);
+        if (route.has("key")) {
+            for (Map.Entry<String, JsonElement> k : keyMap(route).entrySet()) {
+                if (text(row, k.getValue().getAsString()).isEmpty()) {
+                    row.addProperty(k.getValue().getAsString(), String.valueOf(++serial));
+                }
+            }
+        }
         change(row, route, p, me);
         return row;
     }
