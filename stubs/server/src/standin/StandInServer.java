@@ -455,8 +455,10 @@ public final class StandInServer implements AutoCloseable {
                 if (rows.isEmpty()) {
                     return envelope("1", route.has("missing") ? str(route, "missing") : "未查询到相关信息");
                 }
+                Map<String, String> withFiles = new LinkedHashMap<>(p);
+                withFiles.putAll(uploads);
                 for (JsonObject row : rows) {
-                    change(row, route, p, me);
+                    change(row, route, withFiles, me);
                 }
                 also(route, p, me);
                 return ok(route);
@@ -826,7 +828,8 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /**
-     * Applies the route's "set" ({field: value}; "$param" takes a request parameter, "@field" a
+     * Applies the route's "set" ({field: value}; "$param" takes a request parameter (in a "set"
+     * action also a file part: the name the upload is stored under), "@field" a
      * field of the logged-in account, "{now}" the time and "{serial}" a new number), "replace"
      * ({field: [from, to]} within the current value, e.g. one button label in the CSV), "merge"
      * (a request parameter holding a JSON object, merged field by field into the row and its nested
