@@ -7,7 +7,10 @@ import static com.pelbevia.monitor.logistics.carrier.Steps.login;
 import static com.pelbevia.monitor.logistics.carrier.Steps.row;
 import static com.pelbevia.monitor.logistics.carrier.Steps.rows;
 import static com.pelbevia.monitor.logistics.carrier.Steps.stored;
+import static com.pelbevia.monitor.logistics.carrier.Steps.tapInDialog;
 import static com.pelbevia.monitor.logistics.carrier.Steps.type;
+import static com.pelbevia.monitor.logistics.mine.VehicleAdminTest.pick;
+import static com.pelbevia.monitor.logistics.mine.VehicleAdminTest.takePhoto;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.ScreenTest;
+import com.pelbevia.monitor.logistics.bean.CarManageListEntity;
 import com.pelbevia.monitor.logistics.bean.DriverManageListBean;
 import com.pelbevia.monitor.logistics.mine.activity.AddCarAdmissionActivity;
 import com.pelbevia.monitor.logistics.mine.activity.AddDriverAdmissionActivity;
@@ -31,6 +35,9 @@ import com.pelbevia.monitor.logistics.mine.activity.DriverAdmissionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 /**
  * The carrier's own screens: driver and vehicle admission, its vehicles and drivers. No line of
@@ -136,6 +143,75 @@ public class CarrierTest extends ScreenTest {
         idleUntil(bind::isFinishing);
         assertEquals("换绑成功", ShadowToast.getTextOfLatestToast());
         assertEquals("CAR002", server.lastCall("app/transport/saveChangeData").params.get("carCode"));
+        assertEquals("U012", car("CAR002").get("userCode").getAsString());
+        assertEquals("孙七", car("CAR002").get("driverName").getAsString());
+    }
+
+    @Test
+    public void aNewCarKeepsItsPlateAndReopensWithItsKind() throws IOException {
+        login("carrier2");
+        ChangeCarInfoActivity add = Robolectric.buildActivity(ChangeCarInfoActivity.class).setup().get();
+        TextView tonnage = add.findViewById(R.id.etTonnage);
+        type(add.findViewById(R.id.etCarNo), "湘K7Q128", tonnage);
+        tonnage.setText("32");
+        add.findViewById(R.id.tvCarType).performClick();
+        pick("重型自卸货车");
+        add.findViewById(R.id.tvDriverLicensePhoto).performClick();
+        takePhoto(add);
+        add.findViewById(R.id.tvCarPhoto).performClick();
+        takePhoto(add);
+        add.findViewById(R.id.subBtn).performClick();
+        idleUntil(add::isFinishing);
+        int cars = server.table("cars").size();
+        assertFalse(stored(server, "cars", "carNo", "湘K7Q128").get("id").getAsString().isEmpty());
+
+        CarManageListEntity.CarBean bean = new Gson().fromJson(stored(server, "cars", "carNo", "湘K7Q128"), CarManageListEntity.CarBean.class);
+        ChangeCarInfoActivity edit = Robolectric.buildActivity(ChangeCarInfoActivity.class,
+                new Intent().putExtra("carManageBean", bean)).setup().get();
+        assertEquals("重型自卸货车", ((TextView) edit.findViewById(R.id.tvCarType)).getText().toString());
+        ((TextView) edit.findViewById(R.id.etTonnage)).setText("33");
+        edit.findViewById(R.id.subBtn).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals(cars, server.table("cars").size());
+        assertEquals("33", stored(server, "cars", "carNo", "湘K7Q128").get("carWeight").getAsString());
+    }
+
+    @Test
+    public void aNewDriverKeepsItsPhoneAndReopensWithSexAndRegion() throws Exception {
+        login("carrier");
+        ChangeDriverInfoActivity add = Robolectric.buildActivity(ChangeDriverInfoActivity.class).setup().get();
+        TextView name = add.findViewById(R.id.etName);
+        type(add.findViewById(R.id.etlinkPhone), "13900000077", name);
+        name.setText("钱十一");
+        ((TextView) add.findViewById(R.id.etpass)).setText("Abc@12345");
+        ((TextView) add.findViewById(R.id.etsurepass)).setText("Abc@12345");
+        add.findViewById(R.id.tvSex).performClick();
+        pick("女");
+        // the region list is read from assets/province.json on a thread of its own
+        ((Thread) ReflectionHelpers.getField(add, "thread")).join();
+        add.findViewById(R.id.tvAddress).performClick();
+        tapInDialog("确定");
+        ((TextView) add.findViewById(R.id.etDetails)).setText("车站路7号");
+        ((TextView) add.findViewById(R.id.etIdcardNo)).setText("430302199003150021");
+        add.findViewById(R.id.tvDriverLicensePhoto).performClick();
+        takePhoto(add);
+        add.findViewById(R.id.tvIdCardPhoto).performClick();
+        takePhoto(add);
+        add.findViewById(R.id.subBtn).performClick();
+        idleUntil(add::isFinishing);
+        int drivers = server.table("drivers").size();
+        assertFalse(stored(server, "drivers", "phone", "13900000077").get("userId").getAsString().isEmpty());
+
+        DriverManageListBean bean = new Gson().fromJson(stored(server, "drivers", "phone", "13900000077"), DriverManageListBean.class);
+        ChangeDriverInfoActivity edit = Robolectric.buildActivity(ChangeDriverInfoActivity.class,
+                new Intent().putExtra("driverManageBean", bean)).setup().get();
+        assertEquals("女", ((TextView) edit.findViewById(R.id.tvSex)).getText().toString());
+        assertEquals("湖南省长沙市芙蓉区", ((TextView) edit.findViewById(R.id.tvAddress)).getText().toString());
+        ((TextView) edit.findViewById(R.id.etName)).setText("钱十二");
+        edit.findViewById(R.id.subBtn).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals(drivers, server.table("drivers").size());
+        assertEquals("钱十二", stored(server, "drivers", "phone", "13900000077").get("userName").getAsString());
     }
 
     @Test

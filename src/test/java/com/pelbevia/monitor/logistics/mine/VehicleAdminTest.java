@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.ScreenTest;
-import com.pelbevia.monitor.logistics.bean.DictListBean;
 import com.pelbevia.monitor.logistics.home.activity.AddViolationRecordActivity;
 import com.pelbevia.monitor.logistics.home.activity.ViolationCarRecordActivity;
 import com.pelbevia.monitor.logistics.home.activity.ViolationSeePhotoActivity;
@@ -32,6 +32,7 @@ import com.pelbevia.monitor.logistics.mine.activity.CarManageActivity;
 import com.pelbevia.monitor.logistics.mine.activity.ChangeDriverActivity;
 import com.pelbevia.monitor.logistics.mine.activity.DrivderBindCarActivity;
 import com.pelbevia.monitor.logistics.mine.activity.DriverManageActivity;
+import com.pelbevia.monitor.logistics.mine.activity.MemberChangeCarInfoActivity;
 import com.pelbevia.monitor.logistics.mine.activity.MemberOfTheAuditActivity;
 import com.pelbevia.monitor.logistics.mine.activity.PhotoActivity;
 import com.pelbevia.monitor.logistics.mine.activity.TrafficSignActivity;
@@ -41,14 +42,14 @@ import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 
 /**
@@ -250,6 +251,36 @@ public class VehicleAdminTest extends ScreenTest {
     }
 
     @Test
+    public void memberChangesToANewCarWithItsPhotos() throws IOException {
+        login("admin");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MemberOfTheAuditActivity screen = Robolectric.buildActivity(MemberOfTheAuditActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.xl_list);
+        idleUntil(() -> shown(list).contains("更换车辆"));
+        click(list, "更换车辆");
+        MemberChangeCarInfoActivity change = next(MemberChangeCarInfoActivity.class);
+        EditText plate = change.findViewById(R.id.etCarNo);
+        plate.requestFocus();
+        plate.setText("湘K7Q130");
+        ((EditText) change.findViewById(R.id.etWeight)).setText("40");
+        change.findViewById(R.id.tvCarType).performClick();
+        pick("重型自卸货车");
+        change.findViewById(R.id.tvDriverLicensePhoto).performClick();
+        takePhoto(change);
+        change.findViewById(R.id.tvCarPhoto).performClick();
+        takePhoto(change);
+        change.findViewById(R.id.subBtn).performClick();
+        idleUntil(change::isFinishing);
+
+        // refresh_member_audit: the list loads again and shows the member's new car
+        idleUntil(() -> shown(list).contains("湘K7Q130"));
+        JsonObject member = row("members", "userId", "5");
+        assertEquals("40", member.get("carWeight").getAsString());
+        assertNotNull(server.file(member.get("carPhotoUrl").getAsString()));
+        assertNotNull(server.file(member.get("carRegistrationUrl").getAsString()));
+    }
+
+    @Test
     public void tempStaffApplicationIsCheckedThenSaved() {
         login("admin");
         TempRerRegisterActivity screen = Robolectric.buildActivity(TempRerRegisterActivity.class).setup().get();
@@ -333,14 +364,13 @@ public class VehicleAdminTest extends ScreenTest {
         assertEquals("", plate.getText().toString());
     }
 
-    /** Picks 拍照 in the photo-source sheet and answers the camera with a picture. */
-    static void takePhoto(Activity screen) throws IOException {
+    /** Picks 拍照 in the photo-source sheet and answers the camera with a picture, written where the app asked. */
+    public static void takePhoto(Activity screen) throws IOException {
         clickInDialog("拍照");
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = new File(Environment.getExternalStorageDirectory(), "image_pelbevia.jpg");
-        shot.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(shot)) {
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
@@ -387,13 +417,13 @@ public class VehicleAdminTest extends ScreenTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Waits for the dictionary list the app shows at the bottom and taps the entry. */
-    static void pick(String codeKey) {
+    /** Waits for the list the app shows at the bottom (a dictionary, car kinds) and taps the entry showing the text. */
+    public static void pick(String codeKey) {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lv_list) != null);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (codeKey.equals(((DictListBean) list.getAdapter().getItem(i)).getCodeKey())) {
+            if (find(list.getAdapter().getView(i, null, list), codeKey) != null) {
                 list.performItemClick(null, i, i);
                 return;
             }
