@@ -444,7 +444,9 @@ public final class StandInServer implements AutoCloseable {
                 List<JsonObject> rows = select(table, p, route, me);
                 String out = route.has("out") ? str(route, "out") : "result";
                 if (rows.isEmpty()) {
-                    JsonObject refusal = envelope("1", route.has("missing") ? str(route, "missing") : "未查询到相关信息");
+                    // "missingCode": the refusal's code (default 1; 3 where the screen keeps its form to fill in)
+                    JsonObject refusal = envelope(route.has("missingCode") ? str(route, "missingCode") : "1",
+                            route.has("missing") ? str(route, "missing") : "未查询到相关信息");
                     // "missingEmpty": the refusal still carries an empty record (a screen blanks its fields)
                     return route.has("missingEmpty") ? withOutput(refusal, out, new JsonObject()) : refusal;
                 }
@@ -457,8 +459,10 @@ public final class StandInServer implements AutoCloseable {
                 if (rows.isEmpty()) {
                     return envelope("1", route.has("missing") ? str(route, "missing") : "未查询到相关信息");
                 }
+                Map<String, String> withFiles = new LinkedHashMap<>(p);
+                withFiles.putAll(uploads);
                 for (JsonObject row : rows) {
-                    change(row, route, p, me);
+                    change(row, route, withFiles, me);
                     storeFiles(row, uploads);
                 }
                 also(route, p, me);
@@ -781,13 +785,9 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** A new row; its key field keeps the value sent, or a new number when the request sent it empty (a new record). */
     private JsonObject newRow(JsonObject route, Map<String, String> p, JsonObject me) {
         JsonObject row = new JsonObject();
-        if (route.has("key")) {
-            for (Map.Entry<String, JsonElement> k : keyMap(route).entrySet()) {
-                row.addProperty(k.getValue().getAsString(), String.valueOf(++serial));
-            }
-        }
         if (route.has("me")) {
             for (Map.Entry<String, JsonElement> m : route.getAsJsonObject("me").entrySet()) {
                 row.addProperty(m.getKey(), text(me, m.getValue().getAsString()));
@@ -795,6 +795,13 @@ public final class StandInServer implements AutoCloseable {
         }
         row.addProperty("createTime", now());
         copyParams(row, p);
+        if (route.has("key")) {
+            for (Map.Entry<String, JsonElement> k : keyMap(route).entrySet()) {
+                if (text(row, k.getValue().getAsString()).isEmpty()) {
+                    row.addProperty(k.getValue().getAsString(), String.valueOf(++serial));
+                }
+            }
+        }
         change(row, route, p, me);
         return row;
     }
@@ -856,8 +863,9 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /**
-     * Applies the route's "set" ({field: value}; "$param" takes a request parameter, "@field" a
-     * field of the logged-in account, "+param.field" the sum of that field over the JSON array the
+     * Applies the route's "set" ({field: value}; "$param" takes a request parameter (in a "set"
+     * action also a file part: the name the upload is stored under), "@field" a field of the
+     * logged-in account, "+param.field" the sum of that field over the JSON array the
      * request parameter holds, "{now}" the time, "{serial}" a new number and "{field}" a field the
      * row has already), "replace" ({field: [from, to]} within the current value, e.g. one button
      * label in the CSV), "merge" (a request parameter holding a JSON object, merged field by field
