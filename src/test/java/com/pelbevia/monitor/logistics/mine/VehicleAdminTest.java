@@ -262,7 +262,10 @@ public class VehicleAdminTest extends ScreenTest {
         EditText plate = change.findViewById(R.id.etCarNo);
         plate.requestFocus();
         plate.setText("湘K7Q130");
-        ((EditText) change.findViewById(R.id.etWeight)).setText("40");
+        EditText weight = change.findViewById(R.id.etWeight);
+        weight.requestFocus(); // the plate is looked up as its field loses focus; wait for the answer
+        idleUntil(() -> server.lastCall("app/member/getMemberCarData") != null && !ShadowDialog.getLatestDialog().isShowing());
+        weight.setText("40");
         change.findViewById(R.id.tvCarType).performClick();
         pick("重型自卸货车");
         change.findViewById(R.id.tvDriverLicensePhoto).performClick();
