@@ -105,7 +105,8 @@ public class DispatchTest extends ScreenTest {
         dispatch.findViewById(R.id.onclickLayout_right).performClick();
         idleUntil(dispatch::isFinishing);
         idleUntil(() -> server.lastCall("app/transorder/listTransorderData") != listed);
-        JsonObject made = stored(server, "dispatches", "userCode", "U006");
+        JsonObject made = server.table("dispatches").get(server.table("dispatches").size() - 1);
+        assertEquals("U006", made.get("userCode").getAsString());
         assertEquals("CAR002", made.get("carCode").getAsString());
         assertEquals("YS202401001", made.get("transOrderCode").getAsString());
         String code = made.get("dispatchOrderCode").getAsString();
