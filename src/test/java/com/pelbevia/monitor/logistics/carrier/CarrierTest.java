@@ -41,6 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
+import standin.StandInServer;
+
 /**
  * The carrier's own screens: driver and vehicle admission, its vehicles and drivers. No line of
  * the app opens them, so each test starts the screen as the system would, with the extras it reads.
@@ -181,6 +183,7 @@ public class CarrierTest extends ScreenTest {
     @Test
     public void aNewDriverKeepsItsPhoneAndReopensWithSexAndRegion() throws Exception {
         login("carrier");
+        ListView list = Robolectric.buildActivity(DriverManageListActivity.class).setup().get().findViewById(R.id.xlList);
         ChangeDriverInfoActivity add = Robolectric.buildActivity(ChangeDriverInfoActivity.class).setup().get();
         TextView name = add.findViewById(R.id.etName);
         type(add.findViewById(R.id.etlinkPhone), "13900000077", name);
@@ -204,9 +207,9 @@ public class CarrierTest extends ScreenTest {
         int drivers = server.table("drivers").size();
         assertFalse(stored(server, "drivers", "phone", "13900000077").get("userId").getAsString().isEmpty());
 
-        DriverManageListBean bean = new Gson().fromJson(stored(server, "drivers", "phone", "13900000077"), DriverManageListBean.class);
-        ChangeDriverInfoActivity edit = Robolectric.buildActivity(ChangeDriverInfoActivity.class,
-                new Intent().putExtra("driverManageBean", bean)).setup().get();
+        idleUntil(() -> rows(list).contains("钱十一"));
+        tap(row(list, "钱十一"), "修改信息");
+        ChangeDriverInfoActivity edit = next(ChangeDriverInfoActivity.class);
         assertEquals("女", ((TextView) edit.findViewById(R.id.tvSex)).getText().toString());
         assertEquals("湖南省长沙市芙蓉区", ((TextView) edit.findViewById(R.id.tvAddress)).getText().toString());
         ((TextView) edit.findViewById(R.id.etName)).setText("钱十二");
@@ -214,6 +217,10 @@ public class CarrierTest extends ScreenTest {
         idleUntil(edit::isFinishing);
         assertEquals(drivers, server.table("drivers").size());
         assertEquals("钱十二", stored(server, "drivers", "phone", "13900000077").get("userName").getAsString());
+        idleUntil(() -> rows(list).contains("钱十二"));
+        StandInServer.Call listed = server.lastCall("app/transport/driverList");
+        tap(row(list, "钱十二"), "解除绑定");
+        idleUntil(() -> server.lastCall("app/transport/driverList") != listed); // reloads once unbound
     }
 
     @Test
