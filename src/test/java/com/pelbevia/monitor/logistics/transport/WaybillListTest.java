@@ -132,6 +132,27 @@ public class WaybillListTest extends ScreenTest {
     }
 
     @Test
+    public void purchaseTileOpensThePurchaseFilter() {
+        MainActivity main = loginAs("carrier");
+        View tab = waybills(main, "采购运单");
+        XListView purchases = tab.findViewById(R.id.xlvCargoRequest);
+        idleUntil(() -> billCodes(purchases).size() == 3);
+
+        tab.findViewById(R.id.onclick_layout_right).performClick();
+        drawFrames(main);
+        assertEquals("采购运单号", ((TextView) tab.findViewById(R.id.tvBillNo)).getText().toString());
+        ((EditText) tab.findViewById(R.id.etBillNo)).setText("CG202401002");
+        tab.findViewById(R.id.confirmButton).performClick();
+        drawFrames(main);
+        idleUntil(() -> billCodes(purchases).equals(List.of("CG202401002")));
+
+        // 重置 and 确定: all bills again (the filter outlives the screen, in the app's bus)
+        tab.findViewById(R.id.resetButton).performClick();
+        tab.findViewById(R.id.confirmButton).performClick();
+        idleUntil(() -> billCodes(purchases).size() == 3);
+    }
+
+    @Test
     public void qualitySignForChangesThePurchaseWaybill() {
         MainActivity main = loginAs("carrier");
         XListView purchases = waybills(main, "采购运单").findViewById(R.id.xlvCargoRequest);

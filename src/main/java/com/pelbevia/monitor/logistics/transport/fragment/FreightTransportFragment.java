@@ -162,8 +162,8 @@ public class FreightTransportFragment extends Fragment implements WordBookView {
     private CarGoRequestFragment carGoRequestFragment;
     /**
      * Index of the selected tab. It chooses the labels, the visible filter rows, the map keys that
-     * get written and the target of the filter post. It starts at 0 even when the pager opens on
-     * another page, until a tab selection changes it.
+     * get written and the target of the filter post. It starts at the page the pager opens on,
+     * and a tab selection changes it.
      */
     private int position = 0;
     /**
@@ -242,6 +242,7 @@ public class FreightTransportFragment extends Fragment implements WordBookView {
         onclickLayoutRight.setText("筛选");
         onclickLayoutRight.setVisibility(View.VISIBLE);
         mainTabLayout.setTabMode(TabLayout.MODE_FIXED);
+        position = intentFlagMain;
         setSearchView(position);
         initTimePicker();
     }
