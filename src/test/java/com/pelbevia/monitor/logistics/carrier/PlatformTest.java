@@ -115,6 +115,19 @@ public class PlatformTest extends ScreenTest {
         assertEquals(1, server.table("equipments").size());
     }
 
+    @Test
+    public void socialDriverManagementShowsADocumentPhoto() {
+        login("admin");
+        DriverManagerActivity social = Robolectric.buildActivity(DriverManagerActivity.class).setup().get();
+        ListView all = social.findViewById(R.id.xl_list);
+        idleUntil(() -> rows(all).contains("张三"));
+        tap(row(all, "会员帐号:carrier"), "查看证件");
+        Dialog documents = ShadowDialog.getLatestDialog();
+        idleUntil(() -> pages(documents).getChildCount() > 0);
+        pages(documents).getChildAt(0).performClick();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PhotoView.class));
+    }
+
     private static ViewPager pages(Dialog dialog) {
         return find(dialog.getWindow().getDecorView(), ViewPager.class);
     }

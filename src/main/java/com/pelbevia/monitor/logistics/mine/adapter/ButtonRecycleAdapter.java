@@ -1,5 +1,6 @@
 package com.pelbevia.monitor.logistics.mine.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.bean.NormalEntity;
 import com.pelbevia.monitor.logistics.manager.GetNetDatasManagerNormal;
 import com.pelbevia.monitor.logistics.mine.activity.MemberChangeCarInfoActivity;
-import com.pelbevia.monitor.logistics.mine.activity.MemberOfTheAuditActivity;
 import com.pelbevia.monitor.logistics.mine.activity.SocialDriverManagerActivity;
 import com.pelbevia.monitor.logistics.mine.activity.TrafficSignActivity;
 import com.pelbevia.monitor.logistics.util.CommonDialogUtil;
@@ -209,11 +209,11 @@ public class ButtonRecycleAdapter extends RecyclerView.Adapter<ButtonRecycleAdap
         alertDialogBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
-                // come_from chooses which Activity type mContext is cast to. The context must
-                // really be that Activity, or the cast fails. Any other value makes taps do
-                // nothing.
+                // come_from chooses which Activity type mContext is cast to: "1" (member audit,
+                // driver management) any Activity, "2" SocialDriverManagerActivity. Any other value
+                // makes taps do nothing.
                 if ("1".equals(come_from)){
-                    CommonUtils.setUrlPhotoViewDialog((MemberOfTheAuditActivity)mContext,imagePath.get(i));
+                    CommonUtils.setUrlPhotoViewDialog((Activity)mContext,imagePath.get(i));
                 }else if("2".equals(come_from)){
                     CommonUtils.setUrlPhotoViewDialog((SocialDriverManagerActivity)mContext,imagePath.get(i));
                 }
