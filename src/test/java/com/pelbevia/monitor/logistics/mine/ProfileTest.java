@@ -177,6 +177,18 @@ public class ProfileTest extends ScreenTest {
         assertEquals("王五", server.table("cars").get(1).get("driverName").getAsString());
     }
 
+    @Test
+    public void carriersMineTabShowsNoDriverEntriesAndAsksPlainlyBeforeLoggingOut() {
+        login("carrier");
+        View mine = mineTab();
+        assertFalse(texts(mine).contains("信息修改"));
+        assertFalse(texts(mine).contains("更换司机"));
+        mine.findViewById(R.id.tvExit).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("提示\n确认退出登录？\n取消\n确定\n", texts(dialog));
+        assertFalse(dialog.findViewById(R.id.et_content).isShown());
+    }
+
     /** The screen the app starts once the server has answered. */
     private static <T extends Activity> T started(Class<T> type) {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
