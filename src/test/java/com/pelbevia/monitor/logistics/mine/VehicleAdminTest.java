@@ -189,6 +189,24 @@ public class VehicleAdminTest extends ScreenTest {
     }
 
     @Test
+    public void signsOfACarWithoutATrailerSaveOnceOneIsTyped() {
+        login("admin");
+        CarManageActivity screen = Robolectric.buildActivity(CarManageActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.xl_list);
+        idleUntil(() -> shown(list).contains("湘B23456"));
+        ((EditText) screen.findViewById(R.id.etBindPhone)).setText("13900000002");
+        screen.findViewById(R.id.confirmButton).performClick();
+        idleUntil(() -> !shown(list).contains("湘A12345"));
+        click(list, "车辆标志");
+        TrafficSignActivity signs = next(TrafficSignActivity.class);
+        idleUntil(() -> "启运".equals(((TextView) signs.findViewById(R.id.shut_mark)).getText().toString()));
+        ((EditText) signs.findViewById(R.id.et_trailerCarNo)).setText("湘B2345挂");
+        signs.findViewById(R.id.btnSave).performClick();
+        idleUntil(signs::isFinishing);
+        assertEquals("湘B2345挂", row("cars", "id", "2").get("trailerCarNo").getAsString());
+    }
+
+    @Test
     public void changeDriverOfAManagedCarNeedsTheNewDriversSmsCode() {
         login("admin");
         CarManageActivity screen = Robolectric.buildActivity(CarManageActivity.class).setup().get();

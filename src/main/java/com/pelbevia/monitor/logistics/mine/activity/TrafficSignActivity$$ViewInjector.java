@@ -137,8 +137,7 @@ public class TrafficSignActivity$$ViewInjector {
         }
       });
     target.et_carweight = (EditText) finder.findRequiredView(source, R.id.et_carweight, "field 'et_carweight'");
-    // et_trailerCarNo is bound as a TextView to match its field type, even though the id is named
-    // like an edit field.
+    // et_trailerCarNo is bound as a TextView to match its field type; the view is an EditText.
     target.et_trailerCarNo = (TextView) finder.findRequiredView(source, R.id.et_trailerCarNo, "field 'et_trailerCarNo'");
     view = finder.findRequiredView(source, R.id.tvCars, "field 'tvCars' and method 'onViewClicked'");
     target.tvCars = (TextView) view;
