@@ -75,7 +75,7 @@ public class PlatformTest extends ScreenTest {
         idleUntil(() -> pages(documents).getChildCount() > 0);
         assertEquals(2, pages(documents).getAdapter().getCount());
         pages(documents).getChildAt(0).performClick();
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PhotoView.class) != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PhotoView.class));
 
         tap(row(members, "会员帐号:13900000001"), "解绑");
         tapInDialog("确定");
