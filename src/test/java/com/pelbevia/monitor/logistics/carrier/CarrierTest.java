@@ -160,6 +160,8 @@ public class CarrierTest extends ScreenTest {
         tonnage.setText("32");
         add.findViewById(R.id.tvCarType).performClick();
         pick("重型自卸货车");
+        add.findViewById(R.id.tvCarLength).performClick();
+        pick("9.6米");
         add.findViewById(R.id.tvDriverLicensePhoto).performClick();
         takePhoto(add);
         add.findViewById(R.id.tvCarPhoto).performClick();
@@ -173,6 +175,7 @@ public class CarrierTest extends ScreenTest {
         ChangeCarInfoActivity edit = Robolectric.buildActivity(ChangeCarInfoActivity.class,
                 new Intent().putExtra("carManageBean", bean)).setup().get();
         assertEquals("重型自卸货车", ((TextView) edit.findViewById(R.id.tvCarType)).getText().toString());
+        assertEquals("9.6米", ((TextView) edit.findViewById(R.id.tvCarLength)).getText().toString());
         ((TextView) edit.findViewById(R.id.etTonnage)).setText("33");
         edit.findViewById(R.id.subBtn).performClick();
         idleUntil(edit::isFinishing);
