@@ -35,7 +35,7 @@ public class CheckInfo {
     }
 
     public final void setExist(boolean exist) {
-        this.exist = true;
+        this.exist = exist;
     }
 
     public final String getGuidCreateInfo() {
