@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
@@ -183,7 +184,7 @@ public abstract class HttpHandler extends BaseAsyncTask<Object, Integer, Object>
                 + globalToken + ",group=" + group);
       }
 
-      if (token == globalToken) {
+      if (globalToken != null && token == globalToken) {
         listener.onResponse(statusCode, context, content);
       }
     }
@@ -564,7 +565,7 @@ public abstract class HttpHandler extends BaseAsyncTask<Object, Integer, Object>
           for (int i = 0; i < pairs.length; i++) {
             String[] pair = pairs[i].split("=");
             if (pair.length > 1) {
-              params.put(pair[0], pair[1]);
+              params.put(decodeParam(pair[0]), decodeParam(pair[1]));
             }
           }
         }
@@ -583,9 +584,9 @@ public abstract class HttpHandler extends BaseAsyncTask<Object, Integer, Object>
           continue;
         }
         sb.append("&");
-        sb.append(name);
+        sb.append(encodeParam(name));
         sb.append("=");
-        sb.append(value);
+        sb.append(encodeParam(value));
       }
       if (sb.length() > 0) {
         temp = sb.substring(1, sb.length());
@@ -593,6 +594,22 @@ public abstract class HttpHandler extends BaseAsyncTask<Object, Integer, Object>
 
       url = (null != temp) ? url + "?" + temp : url + temp;
       params = null;
+    }
+  }
+
+  private static String encodeParam(String s) {
+    try {
+      return URLEncoder.encode(s, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return s;
+    }
+  }
+
+  private static String decodeParam(String s) {
+    try {
+      return URLDecoder.decode(s, "UTF-8");
+    } catch (Exception e) {
+      return s;
     }
   }
 
@@ -1159,8 +1176,8 @@ public abstract class HttpHandler extends BaseAsyncTask<Object, Integer, Object>
     if(postData != null){
       String[] strs = new String(postData).split("&");
       for (int i = 0; i < strs.length; i++) {
-        String[] tempStrs = strs[i].split("=");
-        params.put(tempStrs[0], tempStrs[1]);
+        String[] tempStrs = strs[i].split("=", 2);
+        params.put(tempStrs[0], tempStrs.length > 1 ? tempStrs[1] : "");
       }
     }
 
