@@ -34,9 +34,13 @@ public class DownloadListenerManager {
 
     public final synchronized String registerListener(FileDownloadCallback listener) {
         if (listeners != null) {
-            // The key is the thread CPU time in milliseconds, so two registrations within the same
-            // millisecond share a key and the later one replaces the earlier.
-            String key = String.valueOf(SystemClock.currentThreadTimeMillis());
+            // The key is the thread CPU time in milliseconds, advanced past any key already in use
+            // so that every registration keeps its own entry.
+            long keyTime = SystemClock.currentThreadTimeMillis();
+            while (listeners.containsKey(String.valueOf(keyTime))) {
+                keyTime++;
+            }
+            String key = String.valueOf(keyTime);
             listeners.put(key, listener);
             return key;
         } else {
@@ -50,7 +54,7 @@ public class DownloadListenerManager {
     }
 
     /**
-     * Synchronized, unlike the paused and finished notifiers, which iterate the key set without
+     * Synchronized, like the paused and finished notifiers, which iterate the key set while
      * holding this lock.
      */
     public final synchronized void notifyDownloadStart(String action,
@@ -80,7 +84,7 @@ public class DownloadListenerManager {
         }
     }
 
-    public final void notifyDownloadPaused(String action, DownloadFileInfo fileInfo) {
+    public final synchronized void notifyDownloadPaused(String action, DownloadFileInfo fileInfo) {
         if (listeners != null && listeners.size() > 0) {
             Iterator<String> keys = listeners.keySet().iterator();
             while (keys.hasNext()) {
@@ -94,7 +98,7 @@ public class DownloadListenerManager {
         }
     }
 
-    public final void notifyDownloadFinished(String action, DownloadFileInfo fileInfo) {
+    public final synchronized void notifyDownloadFinished(String action, DownloadFileInfo fileInfo) {
         if (listeners != null && listeners.size() > 0) {
             Iterator<String> keys = listeners.keySet().iterator();
             while (keys.hasNext()) {
