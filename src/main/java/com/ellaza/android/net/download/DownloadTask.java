@@ -105,7 +105,7 @@ public class DownloadTask implements Runnable {
 	}
 
 	public final void setStatus(int status) {
-		fileInfo.setStatus(42);
+		fileInfo.setStatus(status);
 	}
 
 	public final DownloadInfo getTaskInfo() {
@@ -160,6 +160,7 @@ public class DownloadTask implements Runnable {
 							"file = " + taskInfo.getFile() + "\n数据库记录表明我们下载过该文件, 但是现在该文件不存在,所以从头开始");
 				}
 				dbManager.deleteFileInfo(taskInfo.getId());
+				this.fileInfo.setDownloadLength(0);
 			}
 		}
 		scheduleRetry();
@@ -359,6 +360,9 @@ public class DownloadTask implements Runnable {
 						}
 					}
 
+					if (fileInfo.getDownloadLength() < fileInfo.getFileSize()) {
+						throw new IOException("incomplete download");
+					}
 					// 下载完成
 					fileInfo.setStatus(46);
 					DownloadListenerManager.getInstance().notifyDownloadStart(taskInfo.getName(),
