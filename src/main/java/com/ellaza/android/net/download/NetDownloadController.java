@@ -20,6 +20,7 @@ import com.ellaza.android.net.download.bean.NETDownloadInfo;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -151,8 +152,8 @@ public class NetDownloadController {
 		// 设置下载主目录
 		isRunning = true;
 		// An explicit directory wins. Otherwise, when the SIM operator is known, the path becomes
-		// rootPath + "/download/download/" + operator. With no operator, it keeps the default
-		// built from the rootPath value at construction time.
+		// rootPath + "/download/download/" + operator. With no operator, it uses the default
+		// built from the current rootPath value.
 		if (!TextUtils.isEmpty(downloadDirPath)) {
 			downloadPath = downloadDirPath;
 		} else {
@@ -160,6 +161,8 @@ public class NetDownloadController {
 			if (!TextUtils.isEmpty(simOperator)) {
 				downloadPath = rootPath + downloadPath_temp + downloadPath_temp
 						+ File.separator + simOperator;
+			} else {
+				downloadPath = rootPath + downloadPath_temp + downloadPath_temp2;
 			}
 		}
 		downloadDir = new File(downloadPath);
@@ -681,13 +684,13 @@ public class NetDownloadController {
 	 * 只重启没有手动暂停的任务
 	 */
 	public synchronized void restartAllTasksWithoutPause() {
-		Set<String> modelMapKeys = modelMap.keySet();
+		Set<String> modelMapKeys = new HashSet<String>(modelMap.keySet());
 		Set<String> pauseModelMapKeys = modelPauseMap.keySet();
 		if (NetLog.isShowLog()) {
 			NetLog.log(TAG, "restartAllTasksWithoutPause--modelMap=" + modelMap);
 		}
-		// removeAll on a ConcurrentHashMap keySet view removes those entries from modelMap itself.
-		// Manually paused tasks are dropped from modelMap and are not resumed.
+		// removeAll works on a copy of the key set, so modelMap itself keeps its entries.
+		// Manually paused tasks stay in modelMap and are not resumed.
 		boolean removeAll = modelMapKeys.removeAll(pauseModelMapKeys);
 		if (NetLog.isShowLog()) {
 			NetLog.log(TAG, "restartAllTasksWithoutPause--移除主动暂停的任务="
@@ -950,7 +953,6 @@ public class NetDownloadController {
 					NetLog.log(TAG, "action=" + action
 							+ "---COMPLETE");
 				}
-				if (netDownloadListener != null) {
 					NETDownloadInfo data = modelMap.get(action);
 					if (NetLog.isShowLog()) {
 						NetLog.log(TAG, "netDownloadInfo="
@@ -990,7 +992,6 @@ public class NetDownloadController {
 						// 删除任务
 						removeTask(action);
 					}
-				}
 				break;
 			}
 		}
@@ -1081,7 +1082,7 @@ public class NetDownloadController {
 		if (NetLog.isShowLog()) {
 			NetLog.log(TAG, "checkNet--");
 		}
-		if (scheduledThreadPool == null) {
+		if (scheduledThreadPool == null || scheduledThreadPool.isShutdown()) {
 			scheduledThreadPool = ThreadPoolManager.getInstance().getTimerExecutor();
 		}
 		NetCheckTask task = new NetCheckTask(this);
