@@ -12,8 +12,11 @@ public class AndroidMACTask {
         protected Void doInBackground(Void... params) {
             // Up to 100 device reads spaced 100 ms apart, so this must stay off the main thread.
             String localMac = AndroidUtil.getMacFromDeviceInBackground();
-            // The device MAC is always stored first; the listener hears of a change only when
-            // reporting by MAC is allowed.
+            if(localMac == null){
+                return null;
+            }
+            // A device MAC that was read is always stored first; the listener hears of a change
+            // only when reporting by MAC is allowed.
             if(!AndroidUtil.isReaderMac()){//当前不满足上报条件 //1
                 AndroidUtil.saveMacInfo(localMac, false);
                 return null;
