@@ -233,9 +233,11 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
                             xlList.stopLoadMore();
                         }
                     }else if("2".equals(bean.getCode())){
+                        rollbackLoadMore();
                         Intent intent = new Intent(CheckBillActivity.this,LoginActivity.class);
                         startActivity(intent);
                     } else {
+                        rollbackLoadMore();
                         MyToastView.showToast(bean.getMsg(), CheckBillActivity.this);
                     }
 
@@ -243,6 +245,7 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    rollbackLoadMore();
                     MyToastView.showToast(getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception),CheckBillActivity.this);
 
                 }
@@ -325,6 +328,7 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
         super.onResume();
         // initView runs again here on top of onCreate, so the first show sends two list requests
         // and two count requests.
+        page = 1;
         initView();
     }
 
@@ -451,10 +455,16 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
 
     @Override
     public void onLoadMore() {
-        // The page moves forward before the request. A failed load is not rolled back, so the next
-        // attempt skips a page.
+        // The page moves forward before the request. A failed load rolls it back.
         page = page +1;
         getData();
+    }
+
+    private void rollbackLoadMore() {
+        if (page > 1) {
+            page = page - 1;
+            xlList.stopLoadMore();
+        }
     }
 
     /**
