@@ -312,6 +312,7 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
                                     setbean();
                                 } else {
                                     list2.clear();
+                                    setbean();
                                 }
                             } else if ("2".equals(bean.getCode())) {
                                 CommonUtils.launchActivity(CheckCarnumActivity.this,
@@ -340,8 +341,13 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
     private void setbean() {
 
         switch (list2.size()) {
-            // No exits: the buttons keep their previous labels and visibility.
+            // No exits: the stored exit values are cleared and all buttons are hidden.
             case 0:
+                bean = new DoorInfoBean();
+                button1.setVisibility(View.GONE);
+                button2.setVisibility(View.GONE);
+                button3.setVisibility(View.GONE);
+                button4.setVisibility(View.GONE);
                 break;
             case 1:
                 bean.setDoornum("1");
@@ -767,6 +773,7 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
                         intent.setAction("refreshViolation");
 
                         MyToastView.showToast(bean.getMsg(), CheckCarnumActivity.this);
+                        page = 1;
                         getData();
                         drawerLayout.closeDrawer(llRight);
 
