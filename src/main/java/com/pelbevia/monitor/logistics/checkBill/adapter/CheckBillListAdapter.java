@@ -76,7 +76,7 @@ public class CheckBillListAdapter extends BaseAdapter {
         holder.outTime.setText(list.get(position).getOutTime());
         holder.placeCode.setText("车辆所在道闸："+list.get(position).getPlaceCode());
         // Status "1" shows both buttons, "2" hides both and "3" shows only pass. Any other status
-        // leaves the visibility and listeners of a recycled row unchanged.
+        // hides both buttons.
         if("1".equals(list.get(position).getStatus())){
             holder.btnRefuse.setVisibility(View.VISIBLE);
             holder.btnPass.setVisibility(View.VISIBLE);
@@ -108,6 +108,9 @@ public class CheckBillListAdapter extends BaseAdapter {
                     dealLisener.pass(position);
                 }
             });
+        }else{
+            holder.btnRefuse.setVisibility(View.INVISIBLE);
+            holder.btnPass.setVisibility(View.INVISIBLE);
         }
         // Clears any child views from the nested RecyclerView on every bind.
         holder.recycle.removeAllViews();
