@@ -356,6 +356,7 @@ public class AddViolationRecordActivity extends BaseActivity implements WordBook
         // same file.
         String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));
         Bitmap mBitmap = BitmapFactory.decodeFile(realFilePath, opts);
+        if (null == mBitmap) return;
         // This first compress into baos is not read later; the file gets its own compress below.
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         File file = new File("/sdcard/" + time + ".jpg");
