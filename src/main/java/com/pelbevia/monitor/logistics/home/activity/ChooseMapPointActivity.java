@@ -64,9 +64,12 @@ public class ChooseMapPointActivity extends AppCompatActivity {
         mConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
                 // The result is the world-coordinate center of the map, not a geocoded address. If
-                // the map has not reported ready yet, mMineMap is still null here.
+                // the map has not reported ready yet, there is no center to return, so the tap is ignored.
+                if (mMineMap == null) {
+                    return;
+                }
+                Intent intent = new Intent();
                 Point point = mMineMap.getWorldCenter();
                 intent.putExtra("name", mNameTextView.getText().toString());
                 // poiX and poiY carry the integer world point from getWorldCenter. A caller needs
