@@ -87,6 +87,7 @@ public class InwardFreightBillActivity extends BaseActivity implements View.OnCl
     private void getData() {
         if (!CommonUtils.getNetworkRequest(this)) {
             srlRefresh.setRefreshing(false);
+            if (page > 1) page--;
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -103,8 +104,10 @@ public class InwardFreightBillActivity extends BaseActivity implements View.OnCl
                     list.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
                 } else if ("2".equals(bean.getCode())) {
+                    if (page > 1) page--;
                     startActivity(new Intent(InwardFreightBillActivity.this, LoginActivity.class));
                 } else {
+                    if (page > 1) page--;
                     MyToastView.showToast(bean.getMsg(), InwardFreightBillActivity.this);
                 }
             }
@@ -112,6 +115,7 @@ public class InwardFreightBillActivity extends BaseActivity implements View.OnCl
             @Override
             public void accept(Throwable throwable) throws Exception {
                 srlRefresh.setRefreshing(false);
+                if (page > 1) page--;
                 MyToastView.showToast(getResources().getString(R.string.net_exception), InwardFreightBillActivity.this);
             }
         });
