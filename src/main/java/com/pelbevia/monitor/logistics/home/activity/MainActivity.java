@@ -359,8 +359,8 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The timer is only cancelled under the same condition that created it.
-        if (PreforenceUtils.getBooleanData("loginInfo","isLogin") && !"2".equals(driverType)) {
+        // The timer is cancelled whenever one was created.
+        if (mTimer != null) {
             if(mTimer != null){
                 mTimer.cancel();
             }
@@ -396,10 +396,11 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Each back press shows the exit dialog, then the key is still passed on to the default
-        // handling.
+        // Each back press shows the exit dialog and consumes the key, so the default handling
+        // does not finish the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) { // 按下的如果是BACK
             exitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -565,7 +566,6 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         // The intent is started for a result with INSTALL_APK_REQUESTCODE, so onActivityResult can
         // repeat the version check.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, INSTALL_APK_REQUESTCODE);
     }
 
