@@ -1493,6 +1493,10 @@ public class NaviActivity extends Activity implements View.OnClickListener,
                 }
                 // Swaps the Point references, not their contents. Later edits to the start
                 // therefore change what was the end object.
+                if (!isELocationProvider) {
+                    ELocationProvider.getInstance().stop();
+                }
+                isELocationProvider = true;
                 Point pp = mStartPoint;
                 mStartPoint = mEndPoint;
                 mEndPoint = pp;
@@ -1902,11 +1906,10 @@ public class NaviActivity extends Activity implements View.OnClickListener,
 
         @Override
         public void onSmoothTracking(SmoothNaviData smoothNaviData) {
-            if (!isNaving) {
+            if (!isNaving || smoothNaviData == null) {
                 return;
             }
-            // smoothNaviData may be null for the heading fallback, but carPos is read without a
-            // check in every case below.
+            // Null data is skipped above, since carPos is read in every case below.
             float carHeading = (smoothNaviData != null) ? smoothNaviData.carHeading : mRouteBase.getStartDirection();
             float mapHeading = (smoothNaviData != null) ? smoothNaviData.mapHeading : 0f;
             switch (mCarModel) {
@@ -1957,10 +1960,10 @@ public class NaviActivity extends Activity implements View.OnClickListener,
                 case 9998:
                     String data = (String) msg.obj;
                     RoutePlan routePlan = new RoutePlan();
-                    // The drive route is always built from mStartPoint and mEndPoint with the
-                    // fetched data, not from the points sent in the request.
-                    routePlan.addWayPoint(new PoiFavorite(new Point(mStartPoint.x, mStartPoint.y), mStartName));
-                    routePlan.addDestination(new PoiFavorite(new Point(mEndPoint.x, mEndPoint.y), mEndName));
+                    // The drive route is built from the points sent in the request, with the
+                    // fetched data.
+                    routePlan.addWayPoint(newstartPoint);
+                    routePlan.addDestination(newendPoint);
                     mNaviSession.calculateDriveRoute(routePlan, data);
                     break;
                 case 9999:
@@ -2110,14 +2113,16 @@ public class NaviActivity extends Activity implements View.OnClickListener,
 
         if (gpsTracker != null)
             gpsTracker.unregisterGpsTrackerListener();
-        // The listener is removed before the map is destroyed. mMineMap is dereferenced without a
-        // null check, so destroying before the first render throws.
+        if (!isELocationProvider) {
+            ELocationProvider.getInstance().stop();
+        }
+        // The listener is removed before the map is destroyed. mMineMap is null before the first
+        // render, so its overlay is removed only when it exists.
         mNaviSession.removeMineNaviListener(mineNaviListener);
 
-        if (mMapView != null) {
-            mMapView.onDestroy();
+        if (mMineMap != null) {
+            mMineMap.removeOverlay(mMyLocationStyle);
         }
-        mMineMap.removeOverlay(mMyLocationStyle);
 
         if (mMapView != null) {
             mMapView.onDestroy();
