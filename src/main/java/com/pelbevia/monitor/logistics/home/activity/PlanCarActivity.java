@@ -143,8 +143,8 @@ public class PlanCarActivity extends BaseActivity implements XListView.IXListVie
 
 
     private void getDatas(){
-        // With no network nothing is sent, so a refresh or load-more spinner started by the list
-        // is never stopped here.
+        // With no network nothing is sent; the spinner is stopped and a load-more page rolled
+        // back.
         if (CommonUtils.getNetworkRequest(this)){
 
 
@@ -180,9 +180,8 @@ public class PlanCarActivity extends BaseActivity implements XListView.IXListVie
                                     adapter.notifyDataSetChanged();
                                 }
 
-                                // Which spinner to stop is chosen from the current page. Only the
-                                // success branch and the error handler stop it; codes "2" and
-                                // other failures leave it running.
+                                // Which spinner to stop is chosen from the current page. Failed
+                                // responses also stop it and roll back a load-more page.
                                 if (page == 1){
                                     lvlist.stopRefresh();
                                 }else {
@@ -190,8 +189,10 @@ public class PlanCarActivity extends BaseActivity implements XListView.IXListVie
                                 }
 
                             }else if ("2".equals(baseBean.getCode())){
+                                stopLoading(true);
                                 CommonUtils.launchActivity(PlanCarActivity.this,LoginActivity.class);
                             }else {
+                                stopLoading(true);
                                 MyToastView.showToast(baseBean.getMsg(),PlanCarActivity.this);
                             }
                         }
@@ -200,17 +201,26 @@ public class PlanCarActivity extends BaseActivity implements XListView.IXListVie
                         public void accept(Throwable throwable) throws Exception {
 
 
-                            // On a failed load-more, page has already been incremented and is not
-                            // rolled back, so the next load-more skips that page.
-                            if (page == 1){
-                                lvlist.stopRefresh();
-                            }else {
-                                lvlist.stopLoadMore();
-                            }
+                            // On a failed load-more, page is rolled back so the next load-more
+                            // retries that page.
+                            stopLoading(true);
                         }
                     });
+        }else {
+            stopLoading(true);
         }
 
+    }
+
+    private void stopLoading(boolean failed){
+        if (page == 1){
+            lvlist.stopRefresh();
+        }else {
+            lvlist.stopLoadMore();
+            if (failed){
+                page--;
+            }
+        }
     }
 
     private void setAdapter() {
