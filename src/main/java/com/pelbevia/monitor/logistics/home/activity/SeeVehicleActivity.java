@@ -129,8 +129,8 @@ public class SeeVehicleActivity extends BaseActivity implements XListView.IXList
 
 
     /**
-     * Does nothing when CommonUtils reports no network, which leaves a pull-to-refresh or
-     * load-more indicator running.
+     * When CommonUtils reports no network, only stops the running indicator and lowers a raised
+     * page.
      */
     private void getDatas() {
         if (CommonUtils.getNetworkRequest(this)) {
@@ -142,13 +142,24 @@ public class SeeVehicleActivity extends BaseActivity implements XListView.IXList
             hashMap.put("size", "10");
             hashMap.put("factoryName", factoryName);
             hashMap.put("type", currentPosition+"");
+            final int requestPage = page;
+            final int requestType = currentPosition;
             HttpUtils.seeCarInfoList(hashMap, new Consumer<BaseBean<SeeVehicleItemBean>>() {
                 @Override
                 public void accept(BaseBean<SeeVehicleItemBean> bean) throws Exception {
+                    if (requestPage != page || requestType != currentPosition) {
+                        if (requestPage != 1) {
+                            xlList.stopLoadMore();
+                        }
+                        return;
+                    }
                     // Page 1 clears the rows and drops the adapter so a new one is built with the
                     // current tab type.
                     if (page == 1) {
                         list.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         adapter = null;
                     }
                     // Code "0" is success; "2" sends the user to login; anything else keeps the
@@ -182,14 +193,26 @@ public class SeeVehicleActivity extends BaseActivity implements XListView.IXList
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    // On failure page stays raised, so the next load-more skips the failed page.
+                    if (requestPage != page || requestType != currentPosition) {
+                        if (requestPage != 1) {
+                            xlList.stopLoadMore();
+                        }
+                        return;
+                    }
+                    // On failure a raised page is lowered again, so the next load-more retries it.
                     if (page == 1) {
                         xlList.stopRefresh();
                     } else {
+                        page = page - 1;
                         xlList.stopLoadMore();
                     }
                 }
             });
+        } else if (page == 1) {
+            xlList.stopRefresh();
+        } else {
+            page = page - 1;
+            xlList.stopLoadMore();
         }
     }
 
