@@ -188,26 +188,38 @@ public class ViolationCarRecordActivity extends BaseActivity implements WordBook
                             adapter.notifyDataSetChanged();
                         }
                         // Only the spinner matching the request type is stopped. On a non-zero
-                        // code or an error, neither is stopped.
+                        // code or an error, stopLoadingOnFailure stops it instead.
                         if (page == 1) {
                             xlList.stopRefresh();
                         } else {
                             xlList.stopLoadMore();
                         }
                     } else if ("2".equals(data.getCode())) {
+                            stopLoadingOnFailure();
                             Intent intent = new Intent(ViolationCarRecordActivity.this, LoginActivity.class);
                             startActivity(intent);
 
                     } else {
+                        stopLoadingOnFailure();
                         MyToastView.showToast(data.getMsg(),ViolationCarRecordActivity.this);
                     }
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    stopLoadingOnFailure();
                     MyToastView.showToast(getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception), ViolationCarRecordActivity.this);
                 }
             });
+        }
+    }
+
+    private void stopLoadingOnFailure() {
+        if (page == 1) {
+            xlList.stopRefresh();
+        } else {
+            xlList.stopLoadMore();
+            page -= 1;
         }
     }
 
