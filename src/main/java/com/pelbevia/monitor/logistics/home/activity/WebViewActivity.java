@@ -96,6 +96,7 @@ public class WebViewActivity extends BaseActivity {
                                 result.cancel();
                             }
                         })
+                        .setCancelable(false)
                         .create()
                         .show();
                 return true;
