@@ -40,7 +40,7 @@ public class PurchaseTransListAdapter extends BaseAdapter {
      */
     private List<PurchaseReveiverBean> list;
     /**
-     * One scratch list shared by all rows; it is cleared and refilled on every getView call.
+     * Scratch list for the row being bound; a new list is made and filled on every getView call.
      */
     private List<String> buttonNameList;
 
@@ -117,9 +117,9 @@ public class PurchaseTransListAdapter extends BaseAdapter {
             }
         });
 
-        // The shared list must be emptied first, or buttons from the row bound just before would
-        // pile onto this one.
-        buttonNameList.clear();
+        // Each row gets its own list, so buttons from the row bound just before do not pile onto
+        // this one.
+        buttonNameList = new ArrayList<>();
         // An empty or null button string leaves the list empty, so the row shows no buttons.
         if (!TextUtils.isEmpty(list.get(position).getButtons())) {
             // Names are comma-separated; "签收,,详细信息" yields three parts, and the blank middle one
@@ -132,8 +132,8 @@ public class PurchaseTransListAdapter extends BaseAdapter {
             }
         }
 
-        // The button adapter is handed the shared list itself, so the next getView's clear() also
-        // changes what earlier rows' button adapters hold.
+        // The button adapter is handed this row's own list, so later getView calls do not change
+        // what earlier rows' button adapters hold.
         createButtonMethod(holder, position, buttonNameList);//生成button方法
 
         return convertView;
