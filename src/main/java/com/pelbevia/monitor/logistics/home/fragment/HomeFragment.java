@@ -142,9 +142,10 @@ public class HomeFragment extends Fragment{
     }
 
     /**
-     * Appends without clearing, so calling it twice would duplicate every carousel entry.
+     * Clears and rebuilds the list, so calling it again does not duplicate carousel entries.
      */
     private void intDatas() {
+        infos.clear();
         //根据已保存的图片信息生成轮播数据
         if(MyApplication.getInstance().imageUrls_local.size()>0){
             for(int i=0;i<MyApplication.getInstance().imageUrls_local.size();i++){
