@@ -619,6 +619,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // is used.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap = BitmapFactory.decodeFile(picPath, opts);
+        if (bitmap == null) return;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, stream);
         File file = new File("/sdcard/"+sname+".jpg");
         try {
@@ -632,6 +633,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        if (fOut == null) return;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
         try {
             fOut.flush();
