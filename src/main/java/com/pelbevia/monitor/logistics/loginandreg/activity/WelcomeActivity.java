@@ -62,12 +62,14 @@ public class WelcomeActivity extends BaseActivity implements Animation.Animation
                 	if(PreforenceUtils.getchecklogin()){
 	                	if (!TextUtils.isEmpty(loginName)) {
 	                		if (!TextUtils.isEmpty(password)) {
-	                			// With no network, nothing is launched and this activity stays
-	                			// open.
+	                			// With no network, the login screen is opened instead.
 	                			if(CommonUtils.getNetworkRequest(WelcomeActivity.this)){
 	                			// Only this path leaves WelcomeActivity open; any further
 	                			// navigation is left to login().
 	                			LoginAndRegisterImpl.login(WelcomeActivity.this, loginName, password, "0", subBtn);
+	                			} else {
+	                				CommonUtils.launchActivity(WelcomeActivity.this, LoginActivity.class);
+	                				finish();
 	                			}
 	                		} else {
 	                			CommonUtils.launchActivity(WelcomeActivity.this, LoginActivity.class);
