@@ -44,9 +44,10 @@ public class DialogUtils {
         tv_content.setText(info);
         if (hasEdit) {
             et_content.setHint("备注");
-            // INVISIBLE keeps the edit box's space in the layout even though it cannot be seen, so
-            // with hasEdit the user cannot type a remark and msg normally comes back empty.
-            et_content.setVisibility(View.INVISIBLE);
+            // With hasEdit the edit box is shown so the user can type a remark, and the keyboard
+            // may open for it inside the AlertDialog.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            et_content.setVisibility(View.VISIBLE);
             tv_content.setVisibility(View.GONE);
         } else {
             et_content.setVisibility(View.GONE);
