@@ -16,8 +16,8 @@ public class DistanceUtil {
         // 地球半径
         double R = 6371;
         // 两点间距离，单位：米
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1)
-                * Math.cos(lat2) * Math.cos(lon2 - lon1))
+        double d = Math.acos(Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1)
+                * Math.cos(lat2) * Math.cos(lon2 - lon1)))
                 * R * 1000;
         return d;
     }
