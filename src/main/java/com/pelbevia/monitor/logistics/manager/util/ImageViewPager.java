@@ -53,6 +53,15 @@ public class ImageViewPager extends ViewPager {
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 return photoView;
             }).limit(mUrlList.size()).collect(Collectors.toList());
+        } else {
+            List<PhotoView> views = new ArrayList<>();
+            for (int i = 0; i < mUrlList.size(); i++) {
+                PhotoView photoView = new PhotoView(getContext());
+                photoView.setLayoutParams(new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                views.add(photoView);
+            }
+            mViews = views;
         }
         Log.i("TAG",mViews+"   ");
         setAdapter(new ImagePageAdapter());
