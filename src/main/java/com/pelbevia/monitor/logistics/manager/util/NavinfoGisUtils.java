@@ -67,6 +67,8 @@ public class NavinfoGisUtils {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    listener.initFail();
+                    return;
                 }
                 listener.initSuccess(polygonList);
             }
