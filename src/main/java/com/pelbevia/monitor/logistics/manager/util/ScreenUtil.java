@@ -55,7 +55,7 @@ public class ScreenUtil {
     /**
      * 用户是否手动修改过系统亮度
      */
-    private boolean isUserChangeSystemBrightness = false;
+    private boolean isUserChangeSystemBrightness = true;
     /**
      * Holds the brightness saved before the dark strategy halves it, restored when the strategy is
      * disabled.
@@ -181,8 +181,8 @@ public class ScreenUtil {
         int result = 0;
         if (Build.VERSION.SDK_INT >= 28) {
             DisplayCutout displayCutout = getDisplayCutout((Activity) mContext);
-            // Returns 0 here without the status bar fallback and without caching.
-            if (displayCutout == null) return 0;
+            // Returns the status bar height here without caching.
+            if (displayCutout == null) return getStatusBarHeight();
             List<Rect> rectsList = displayCutout.getBoundingRects();
             if (rectsList.size() != 0) {
                 Rect rect = rectsList.get(0);
@@ -489,9 +489,9 @@ public class ScreenUtil {
      * @param enable
      */
     public void enableScreenBrightnessDarkStrategy(boolean enable) {
-        // Does nothing while charging or in auto brightness mode. A disable call in that state
-        // then skips both the unregister and the restore.
-        if (Utils.getInstance().isCharging() || isAutoBrightness(mContext))
+        // Enabling does nothing while charging or in auto brightness mode. A disable call always
+        // unregisters and may restore.
+        if (enable && (Utils.getInstance().isCharging() || isAutoBrightness(mContext)))
             return;
 
         if (enable) {
