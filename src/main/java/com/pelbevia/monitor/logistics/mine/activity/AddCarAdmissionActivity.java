@@ -64,8 +64,8 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
      */
     private static HashMap<String, String> map = new HashMap<>();
     /**
-     * Set only when a plate lookup returns a car; confirm reads its car code, so a submit before
-     * any lookup has succeeded reaches it while it is still null.
+     * Set only when a plate lookup returns a car and cleared when a new lookup starts; confirm
+     * reads its car code and is refused while it is null.
      */
     AdmissionCarBean bean;
 
@@ -159,7 +159,11 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 // The typed fields are only checked for being empty and are not sent; the request
-                // carries only the car code from the last successful lookup.
+                // carries only the car code from the latest lookup, if it returned a car.
+                if (bean == null) {
+                    MyToastView.showToast("请先查询车辆信息", this);
+                    return;
+                }
                 setAccpetCarDate();
 
                 break;
@@ -167,8 +171,9 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Looks up a car by plate. Code "0" with a car fills the form; "0" without a car changes
-     * nothing; "2" opens login; "3" clears only the plate; any other code clears all six fields.
+     * Looks up a car by plate, clearing any earlier car first. Code "0" with a car fills the form;
+     * "0" without a car leaves the form as it is; "2" opens login; "3" clears only the plate; any
+     * other code clears all six fields.
      * Every code except "0" with no car shows nothing for "2", and the server message for "3" and
      * the rest.
      */
@@ -182,6 +187,7 @@ public class AddCarAdmissionActivity extends BaseActivity implements View.OnClic
             // Clear before put because the map is static and shared.
             map.clear();
             map.put("carNo", telNo);
+            bean = null;
             HttpUtils.queryCarInfo(map, new Consumer<BaseBean<AddCarBean>>() {
                 @Override
                 public void accept(BaseBean<AddCarBean> carBeanBaseBean) throws Exception {
