@@ -134,8 +134,8 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
             HttpUtils.listCarData(map, new Consumer<BaseBean<CarAdmissionListBean>>() {
                 @Override
                 public void accept(BaseBean<CarAdmissionListBean> carAdmissionListBeanBaseBean) throws Exception {
-                    // On page 1 the accumulated list is cleared before the reply code is checked.
-                    if ("1".equals(page)) {
+                    // On page 1 the accumulated list is cleared only when the reply succeeds.
+                    if ("1".equals(page) && "0".equals(carAdmissionListBeanBaseBean.getCode())) {
                         alllist.clear();
                     }
                     if ("0".equals(carAdmissionListBeanBaseBean.getCode())) {
@@ -203,10 +203,10 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
     //  上拉加载
     @Override
     public void onLoadMore() {
-        // While page is "1", a load-more request asks for page 1 again. Otherwise it advances,
+        // While page is "1" and nothing is loaded, a load-more request asks for page 1 again. Otherwise it advances,
         // unless nothing is loaded. For example, page "2" with 20 rows in alllist gives pageInt 3
         // and page "3". With alllist empty, page goes back to "1".
-        if (!("1").equals(page)) {
+        if (!("1").equals(page) || alllist.size() > 0) {
           if(alllist.size()==0){
               page = "1";
           }else{
