@@ -191,9 +191,14 @@ public class CarCheckActivity extends BaseActivity implements XListView.IXListVi
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(@NonNull Throwable throwable) throws Exception {
+                    if (page > 1) {
+                        page--;
+                    }
                     MyToastView.showToast(getResources().getString(R.string.net_exception), CarCheckActivity.this);
                 }
             });
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -223,8 +228,8 @@ public class CarCheckActivity extends BaseActivity implements XListView.IXListVi
 
     @Override
     public void onLoadMore() {
-        // page rises before the request, and a failed request does not roll it back. A retry after
-        // an error therefore asks for the page after the one that failed.
+        // page rises before the request. A failed or skipped request rolls it back, so a retry
+        // asks for the same page again.
         page++;
         getDate();
         // The load-more indicator stops right away, not when the response comes in.
@@ -373,8 +378,7 @@ public class CarCheckActivity extends BaseActivity implements XListView.IXListVi
 
         if (CommonUtils.getNetworkRequest(CarCheckActivity.this)) {
             if (mLoadingDialog == null) {
-                // The wait dialog is created once and reused on later saves. The error path never
-                // dismisses it.
+                // The wait dialog is created once and reused on later saves.
                 mLoadingDialog = LoginUtils.setDialog_wait(CarCheckActivity.this, "10");
             }
 
@@ -402,6 +406,7 @@ public class CarCheckActivity extends BaseActivity implements XListView.IXListVi
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(@NonNull Throwable throwable) throws Exception {
+                    mLoadingDialog.dismiss();
                     MyToastView.showToast(getResources().getString(R.string.net_exception), CarCheckActivity.this);
                 }
             });
