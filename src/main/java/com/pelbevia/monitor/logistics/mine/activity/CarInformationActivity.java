@@ -466,6 +466,9 @@ public class CarInformationActivity extends BaseActivity implements WordBookView
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(photoUri, options);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, byteStream);
         // The file name comes from sname, so taking a new photo for the same slot overwrites the
         // previous compressed file.
@@ -482,6 +485,7 @@ public class CarInformationActivity extends BaseActivity implements WordBookView
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
         try {
