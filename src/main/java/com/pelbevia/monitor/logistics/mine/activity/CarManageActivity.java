@@ -135,6 +135,9 @@ public class CarManageActivity extends BaseActivity implements XListView.IXListV
                         list.clear();
 
                     }
+                    if (!"0".equals(bean.getCode()) && page > 1) {
+                        page -= 1;
+                    }
                     // Code "0" is success. On page 1 the rows replace the list; on later pages
                     // they are appended.
                     if ("0".equals(bean.getCode())) {
@@ -167,10 +170,15 @@ public class CarManageActivity extends BaseActivity implements XListView.IXListV
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     MyToastView.showToast(getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception), CarManageActivity.this);
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
             });
 
 
+        } else if (page > 1) {
+            page -= 1;
         }
     }
 
