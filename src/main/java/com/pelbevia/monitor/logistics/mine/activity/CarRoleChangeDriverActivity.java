@@ -290,6 +290,7 @@ public class CarRoleChangeDriverActivity extends BaseActivity {
      */
     private void getDriverInfoData() {
         hashMap.clear();
+        bean = null;
         if (CommonUtils.getNetworkRequest(this)) {
             mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
             hashMap.put("linkmanMobile", etPhone.getText().toString().trim());
