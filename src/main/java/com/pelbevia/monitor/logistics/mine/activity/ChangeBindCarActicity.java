@@ -240,7 +240,7 @@ public class ChangeBindCarActicity extends BaseActivity {
                         return;
                     } else {
                         //carCode为空时上传照片
-                        if ("".equals(carCode)) {
+                        if (carCode == null || "".equals(carCode)) {
                             PhotoBean bean = new PhotoBean();
                             bean.setPhotoName("carRegistration");
                             bean.setFile(new File(carLicensePhotoPath));
@@ -252,7 +252,7 @@ public class ChangeBindCarActicity extends BaseActivity {
                         return;
                     } else {
                         //carCode为空时上传照片
-                        if ("".equals(carCode)) {
+                        if (carCode == null || "".equals(carCode)) {
                             PhotoBean bean = new PhotoBean();
                             bean.setPhotoName("carPhoto");
                             bean.setFile(new File(carPhotoPath));
@@ -409,7 +409,9 @@ public class ChangeBindCarActicity extends BaseActivity {
                     mLoadingDialog.dismiss();
                     if ("0".equals(carTypeBeanBaseBean.getCode())) {
                         // 给List集合赋值
-                        carTypelist.clear();
+                        if (carTypelist != null) {
+                            carTypelist.clear();
+                        }
                         // The list field is replaced by the server's list. It may be null, and the
                         // null is checked just below.
                         carTypelist = carTypeBeanBaseBean.getData();
@@ -612,6 +614,9 @@ public class ChangeBindCarActicity extends BaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         Bitmap bm = BitmapFactory.decodeFile(sourcePath, options);
+        if (bm == null) {
+            return;
+        }
 
         bm.compress(Bitmap.CompressFormat.JPEG, 75, baos);
 
@@ -627,6 +632,7 @@ public class ChangeBindCarActicity extends BaseActivity {
             fos = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bm.compress(Bitmap.CompressFormat.JPEG, 75, fos);// 把数据写入文件
         try {
