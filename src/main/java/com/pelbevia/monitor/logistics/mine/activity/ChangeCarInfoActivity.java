@@ -403,9 +403,11 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                 public void accept(BaseBean<CarTypeBean> carTypeBaseBean) throws Exception {
                     mLoadingDialog.dismiss();
                     if ("0".equals(carTypeBaseBean.getCode())) {
-                        // The clear runs on the old list before the reference is replaced. If an
-                        // earlier response left the field null, this throws.
-                        carTypelist.clear();
+                        // The clear runs on the old list before the reference is replaced, when
+                        // an earlier response left one.
+                        if (carTypelist != null) {
+                            carTypelist.clear();
+                        }
                         carTypelist = carTypeBaseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
                             showBottomDialog(carTypelist, tvCarType);
@@ -443,7 +445,9 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                 public void accept(BaseBean<CarTypeBean> carTypeBaseBean) throws Exception {
                     mLoadingDialog.dismiss();
                     if ("0".equals(carTypeBaseBean.getCode())) {
-                        carTypelist.clear();
+                        if (carTypelist != null) {
+                            carTypelist.clear();
+                        }
                         carTypelist = carTypeBaseBean.getData();
                         if (carTypelist != null && carTypelist.size() > 0) {
                             showBottomDialog(carTypelist, tvCarLength);
@@ -598,6 +602,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(path, options); //此处解析图片很耗费内存资源。
+        if (bitmap == null) return;
         // This first compress goes only into an in-memory buffer that is never read; the file
         // write is done by the second compress.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
@@ -612,6 +617,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream);
         try {
@@ -636,9 +642,11 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                 break;
 
         }
-        // The source file is deleted after copying, which also removes the camera temp file or the
-        // picked gallery image, if FileUtil can resolve it.
-        FileUtil.deleteFile(path);
+        // The source file is deleted after copying only when it is the camera temp file; a picked
+        // gallery image is kept.
+        if (path != null && path.equals(new File(Environment.getExternalStorageDirectory(), "image_pelbevia.jpg").getAbsolutePath())) {
+            FileUtil.deleteFile(path);
+        }
     }
 
     //展示照片
