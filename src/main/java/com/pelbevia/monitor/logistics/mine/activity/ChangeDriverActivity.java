@@ -2,7 +2,9 @@ package com.pelbevia.monitor.logistics.mine.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -40,7 +42,7 @@ public class ChangeDriverActivity extends BaseActivity implements View.OnClickLi
     private LoadingDialog mLoadingDialog;
     private String carCode;
     /**
-     * Driver found by the last phone lookup; null when none was found.
+     * Driver found by the lookup of the current phone; null when none was found or the phone was edited since.
      */
     private ChangeDriverInfoBean.ChangeDriverBean bean;
     private boolean boo1;
@@ -83,6 +85,27 @@ public class ChangeDriverActivity extends BaseActivity implements View.OnClickLi
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus && !TextUtils.isEmpty(etPhone.getText().toString().trim())) {
                     getDriverInfoData();
+                }
+            }
+        });
+        // Editing the phone drops the driver found for the previous number.
+        etPhone.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (bean != null) {
+                    bean = null;
+                    etDriverName.setText("");
+                    etIdCard.setText("");
+                    etDriverName.setEnabled(true);
+                    etIdCard.setEnabled(true);
                 }
             }
         });
