@@ -232,6 +232,9 @@ public class DriverAdmissionActivity extends BaseActivity implements View.OnClic
                             // when the response is an error.
                             if ("1".equals(page)) {
                                 alllist.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                             if ("0".equals(stringBaseBean.getCode())) {
                                 // Replaces the field with the server's list object, so the old
@@ -275,8 +278,15 @@ public class DriverAdmissionActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             MyToastView.showToast(getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception), DriverAdmissionActivity.this);
+                            if (!"1".equals(page)) {
+                                pageInt -= 1;
+                                page = pageInt + "";
+                            }
                         }
                     });
+        } else if (!"1".equals(page)) {
+            pageInt -= 1;
+            page = pageInt + "";
         }
     }
 
