@@ -175,6 +175,9 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
                     // how that late response is handled.
                     if (("1").equals(page)) {
                         alllist.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                     if ("0".equals(bean.getCode())) {
                         list = bean.getData();
@@ -187,6 +190,7 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
                                 setAdapter(alllist);
                             } else if (adapter != null) {
                                 alllist.addAll(list);
+                                pageInt = Integer.parseInt(page);
                                 adapter.notifyDataSetChanged();
                                 //调用此方法，底部显示“加载完成”
                                 xlList.stopLoadMore();
@@ -241,10 +245,9 @@ public class DriverManageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request; an empty or failed page is not rolled back, so the
-        // next pull skips ahead.
-        pageInt++;
-        page = String.valueOf(pageInt);
+        // The next page is requested here; the counter advances only once that page returns rows,
+        // so an empty or failed page is requested again on the next pull.
+        page = String.valueOf(pageInt + 1);
         getDate();
         // The footer stops right away, without waiting for the asynchronous response.
         xlList.stopLoadMore();
