@@ -180,8 +180,12 @@ public class DriverManagerActivity extends BaseActivity implements XListView.IXL
                         setAdapter();
                     } else {
                         listAll.addAll(list);
-                        // For page > 1 this relies on adapter already existing from a page-1 load.
-                        adapter.notifyDataSetChanged();
+                        // For page > 1 the adapter is created here if no page-1 load has set it.
+                        if (adapter == null) {
+                            setAdapter();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else if ("2".equals(baseBean.getCode())) {//当前未登录
                     // Code "2" means not logged in. The screen stays open underneath the login
@@ -189,10 +193,12 @@ public class DriverManagerActivity extends BaseActivity implements XListView.IXL
                     startActivity(new Intent(DriverManagerActivity.this, LoginActivity.class));
                 } else {
                     // On failure only page 1 clears the screen. A failed load-more keeps the rows
-                    // but leaves page incremented.
+                    // and steps page back.
                     if (1 == page) {
                         listAll.clear();
                         setAdapter();
+                    } else {
+                        page--;
                     }
                     MyToastView.showToast(baseBean.getMsg(), DriverManagerActivity.this);
                 }
