@@ -138,6 +138,7 @@ public class EquipmentManagerActivity extends BaseActivity implements XListView.
                             AppUtils.showToast(baseBean.getMsg(), EquipmentManagerActivity.this);
                         }
                     } else {
+                        list = new ArrayList<>();
                         AppUtils.showToast(baseBean.getMsg(), EquipmentManagerActivity.this);
                     }
 
