@@ -680,6 +680,10 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         if ("0".equals(driverType) || TextUtils.isEmpty(driverType)) {
             //物流企业
 
+            if (infoCorpBean == null) {
+                MyToastView.showToast(getResources().getString(R.string.net_exception), InformationActivity.this);
+                return;
+            }
             String tvDesatinationAddress = tvDestination.getText().toString().trim() + etDetail.getText().toString().trim();//地址详情
 
             companyOrDriver.put("address",etDetail.getText().toString().trim());
@@ -733,6 +737,10 @@ public class InformationActivity extends BaseActivity implements WordBookView {
 
         } else  {
             //自然人  个体司机
+            if (infoUserBean == null || infoDriverBean == null) {
+                MyToastView.showToast(getResources().getString(R.string.net_exception), InformationActivity.this);
+                return;
+            }
             user.put("id",infoUserBean.getId());
             user.put("phone",etlinkPhone.getText().toString().trim());
             user.put("sex",sexStatus);
@@ -1081,6 +1089,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return;
         }
         bm.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
         try {
