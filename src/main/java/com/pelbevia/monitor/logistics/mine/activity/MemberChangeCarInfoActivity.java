@@ -194,13 +194,14 @@ public class MemberChangeCarInfoActivity extends BaseActivity implements View.On
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvCarType:
                 // Clearing focus first makes the plate lookup run before the car-type list is
-                // requested. Both requests go through the same manager, and the most recent
-                // setMyData call wins.
+                // requested. The car-type list uses its own manager so each result keeps its own
+                // callback.
                 if (!isclear) {
                     clearFocusMethod();
                 }
-                getNetDatasManagerNormal.getBaseMethod("carKindCode");
-                getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
+                GetNetDatasManagerNormal kindManager = new GetNetDatasManagerNormal(this);
+                kindManager.getBaseMethod("carKindCode");
+                kindManager.setMyData(new GetNetDatasManagerNormal.GetMyData() {
                     @Override
                     public void getData(BaseBean<NormalEntity> bean) {
                         showBottomDialog(bean.getData(),tvCarType);
@@ -400,13 +401,13 @@ public class MemberChangeCarInfoActivity extends BaseActivity implements View.On
                 // grantResults数组与权限数组相对应，依次代表允许和拒绝
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (CommonUtils.hasSdcard()) {
-                        // On API levels below 24, being granted the permission does not start the
-                        // camera at all.
+                        // The output URI for the current slot is prepared before the camera starts.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            // imageUri is only set in intImagUri after a shot returns, so on the
-                            // first request it may still be null.
-                            CommonUtils.takePicture(this, imageUri, 161);
+                            intImagUri();
+                        } else {
+                            imageUri = Uri.fromFile(flag == 1 ? fileUri1 : fileUri2);
                         }
+                        CommonUtils.takePicture(this, imageUri, 161);
                     } else {
                         MyToastView.showToast("设备没有SD卡！", this);
                     }
