@@ -181,6 +181,7 @@ public class MemberOfTheAuditActivity extends BaseActivity implements XListView.
                             AppUtils.showToast(normalEntityBaseBean.getMsg(), MemberOfTheAuditActivity.this);
                         }
                     } else {
+                        list = new ArrayList<>();
                         AppUtils.showToast(normalEntityBaseBean.getMsg(), MemberOfTheAuditActivity.this);
                     }
                     // On page 1 a new adapter is bound to the fresh list. Later pages only notify
