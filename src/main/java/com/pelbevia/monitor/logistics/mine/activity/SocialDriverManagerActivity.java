@@ -143,12 +143,12 @@ public class SocialDriverManagerActivity extends BaseActivity implements XListVi
       public void getData(BaseBean<NormalEntity> baseBean) {
         if ("0".equals(baseBean.getCode())) {
           if (baseBean.getData() != null) {
-            // If data is null, list keeps the previous page, which is then appended again or shown
-            // as page 1.
+            // If data is null, list is reset to an empty page instead.
             list = baseBean.getData();
             if (list.size() == 0)
               AppUtils.showToast(baseBean.getMsg(), SocialDriverManagerActivity.this);
           } else {
+            list = new ArrayList<>();
             AppUtils.showToast(baseBean.getMsg(), SocialDriverManagerActivity.this);
           }
           if (1 == page) {
