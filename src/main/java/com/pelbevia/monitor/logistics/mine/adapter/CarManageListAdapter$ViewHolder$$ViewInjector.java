@@ -20,7 +20,7 @@ public class CarManageListAdapter$ViewHolder$$ViewInjector
 	 */
 	public static void inject(ButterKnife.Finder finder, final CarManageListAdapter.ViewHolder target, Object source)
 	{
-		target.tvCarNo = (TextView) finder.findRequiredView(source, 2131297102, "field 'tvCarNo'");
+		target.tvCarNo = (TextView) finder.findRequiredView(source, R.id.tvCarNo, "field 'tvCarNo'");
 		target.tvCarType = (TextView) finder.findRequiredView(source, R.id.tvCarType, "field 'tvCarType'");
 		target.tvCarWeight = (TextView) finder.findRequiredView(source, R.id.tvCarWeight, "field 'tvCarWeight'");
 		target.tvCarColor = (TextView) finder.findRequiredView(source, R.id.tvCarColor, "field 'tvCarColor'");
