@@ -100,7 +100,7 @@ public class DriverAdmissionListAdapter extends BaseAdapter {
 
         //按司机状态和运单状态显示操作按钮
         if ("0".equals(list.get(position).getDriverStatus())) {
-            holder.llRelieve.setVisibility(View.VISIBLE);
+            holder.llThaw.setVisibility(View.VISIBLE);
             if ("0".equals(list.get(position).getAcceptDriverStatus())) {
                 holder.llRelieve.setVisibility(View.VISIBLE);
             } else {
