@@ -60,8 +60,8 @@ public class EquipmentManagerAdapter extends BaseAdapter {
         holder.item_one.setText("手机号:"+entity.getPhone());
         holder.item_two.setText("绑定设备号: "+entity.getEquipmentNo());
         holder.item_three.setText("操作时间: "+entity.getCreateTime());
-        // Only the entity's checked flag is written here; getView never sets the checkbox from it,
-        // so a recycled row can show the tick of another item.
+        // The checkbox is set from the entity's checked flag so a recycled row shows this item's tick.
+        holder.check_box.setChecked(entity.isChecked());
         holder.check_box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
