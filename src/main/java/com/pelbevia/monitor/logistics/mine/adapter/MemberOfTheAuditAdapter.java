@@ -32,7 +32,7 @@ public class MemberOfTheAuditAdapter extends BaseAdapter {
     private Context context;
     /**
      * One list shared by all rows and cleared on each bind; every row's button adapter is given
-     * this same list instance.
+     * its own copy of it.
      */
     private List<String> buttonNameList;
     private String driverType;
@@ -98,8 +98,9 @@ public class MemberOfTheAuditAdapter extends BaseAdapter {
         }
         // A new button adapter is created for each bind; the "1" argument is passed through to
         // ButtonRecycleAdapter.
-        ButtonRecycleAdapter adapter = new ButtonRecycleAdapter(context,buttonNameList,entity,"1");
+        ButtonRecycleAdapter adapter = new ButtonRecycleAdapter(context,new ArrayList<>(buttonNameList),entity,"1");
         holder.recycle.setAdapter(adapter);
+        holder.check_box.setChecked(entity.isChecked());
         holder.check_box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
