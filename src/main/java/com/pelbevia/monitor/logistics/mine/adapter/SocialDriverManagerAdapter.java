@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for social driver rows. One buttonNameList is shared by every row and refilled in
- * each getView call, so it only holds the buttons of the row bound last.
+ * List adapter for social driver rows. buttonNameList is replaced by a new list in each getView
+ * call, so it only holds the buttons of the row bound last.
  */
 public class SocialDriverManagerAdapter extends BaseAdapter{
     private Context context;
@@ -82,12 +82,11 @@ public class SocialDriverManagerAdapter extends BaseAdapter{
         // Example: "审核,删除" becomes two names. A trailing comma adds no empty entry because split
         // drops trailing empty strings.
         String[] split = buttonNmae.split(",");
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         for (int i=0;i<split.length;i++){
             buttonNameList.add(split[i]);
         }
-        // A new button adapter is made on every bind, and it receives the shared list that the
-        // next bind will clear and refill.
+        // A new button adapter is made on every bind, and it receives this row's own list.
         ButtonRecycleAdapter adapter = new ButtonRecycleAdapter(context,buttonNameList,entity,"2");
         holder.recycle.setAdapter(adapter);
         holder.check_box.setOnClickListener(new View.OnClickListener() {
