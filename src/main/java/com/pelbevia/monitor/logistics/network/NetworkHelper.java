@@ -6,9 +6,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
@@ -48,6 +50,15 @@ public class NetworkHelper {
 
         mCheckRequest = checkRequest;
     }
+
+    private static String encodeParam(Object raw) {
+
+        try {
+            return URLEncoder.encode(String.valueOf(raw), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
     /**
      * 
      * @Title: prepareParam
@@ -65,8 +76,8 @@ public class NetworkHelper {
             Set<String> key_set = paramsMap.keySet();
             for (String _key_ : key_set) {
 
-                _param_ = _key_;
-                _value_ = paramsMap.get(_key_);
+                _param_ = encodeParam(_key_);
+                _value_ = encodeParam(paramsMap.get(_key_));
                 // An empty buffer marks the first pair, which takes no leading "&".
                 if (stringBuffer.length() < 1) {
 
