@@ -282,8 +282,8 @@ public class NewSupplyFragment  extends Fragment implements XListView.IXListView
         String CustomerName = etCustomerName.getText().toString().trim();
         String number = etNumber.getText().toString().trim();
 
-        // With no network nothing is sent and no toast is shown here, but onLoadMore has already
-        // advanced pageInt, so the next load skips a page.
+        // With no network nothing is sent and no toast is shown here; a later page that was not
+        // sent is stepped back so the next load asks for it again.
         if (CommonUtils.getNetworkRequest(getActivity())) {
 
             map.clear();
@@ -307,10 +307,11 @@ public class NewSupplyFragment  extends Fragment implements XListView.IXListView
                 @Override
                 public void accept(BaseBean<NewSupplyBean> newSupplyBeanBaseBean) throws Exception {
                     // Page "1" is a fresh query, so whatever is on screen is dropped before the
-                    // code check; a page-1 failure therefore leaves alllist empty while the old
-                    // adapter still shows its rows.
+                    // code check; a page-1 failure therefore leaves the list empty.
                     if ("1".equals(page)) {
                         alllist.clear();
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                     }
                     // Only code "0" counts as success; any other code shows the server message and
                     // leaves the list untouched, and a null data list is ignored without a toast.
@@ -359,6 +360,9 @@ public class NewSupplyFragment  extends Fragment implements XListView.IXListView
 
                 }
             });
+        } else if (!"1".equals(page)) {
+            pageInt--;
+            page = String.valueOf(pageInt);
         }
     }
 
@@ -379,7 +383,8 @@ public class NewSupplyFragment  extends Fragment implements XListView.IXListView
         // has finished.
         MyApplication.mhandler.postDelayed(new Runnable() {
             public void run() {
-                xl_list.stopRefresh();
+                if (xl_list != null)
+                    xl_list.stopRefresh();
             }
         }, 2000);
     }
