@@ -164,6 +164,9 @@ public class ServiceLocationSubmit extends Service {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("reStartGPS");
+		if (myGpsReceiver != null) {
+			unregisterReceiver(myGpsReceiver);
+		}
 		myGpsReceiver = new MyGpsReceiver();
 		ContextCompat.registerReceiver(this, myGpsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		filePath = ReadConfigTXTUtil.getSDPath()+"/example_monitor_LocationLog.txt";
@@ -282,7 +285,12 @@ public class ServiceLocationSubmit extends Service {
 		}
 		if(mPlayer!=null){
 			mPlayer.stop();
+			mPlayer.release();
 			mPlayer=null;
+		}
+		if(locationService!=null){
+			locationService.stop();
+			locationService.unregisterListener(mListener);
 		}
 		gpsBound = 0;
 		PreforenceUtils.getSharedPreferences("dialogStatus");
@@ -315,6 +323,7 @@ public class ServiceLocationSubmit extends Service {
 		}
 		if(mPlayer!=null){
 			mPlayer.stop();
+			mPlayer.release();
 			mPlayer=null;
 		}
 		if(player!=null){
