@@ -166,8 +166,8 @@ public class TempCarRegisterActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void accept(ExcuteResult excuteResult) throws Exception {
                             // Code "0" means the car was found and its fields are filled in. Code
-                            // "2" sends the user to login. Any other code only shows the server
-                            // message.
+                            // "2" sends the user to login. Any other code clears the car fields
+                            // and shows the server message.
                             if ("0".equals(excuteResult.getCode())) {
                                 MyToastView.showToast(excuteResult.getMsg(), TempCarRegisterActivity.this);
                                 // This assumes result holds a "car" map. If it does not, putInfo
@@ -178,6 +178,16 @@ public class TempCarRegisterActivity extends BaseActivity implements View.OnClic
                                 Intent intent = new Intent(TempCarRegisterActivity.this, LoginActivity.class);
                                 startActivity(intent);
                             } else {
+                                tv_carOwnerName.setText("");
+                                tv_idCard.setText("");
+                                tv_carOwnerMobile.setText("");
+                                tv_extChar04.setText("");
+                                tv_extNum01.setText("");
+                                tv_extChar03.setText("");
+                                tv_carNoColor.setText("");
+                                tv_exhaustStage.setText("");
+                                tv_vinCode.setText("");
+                                tv_engineCode.setText("");
                                 MyToastView.showToast(excuteResult.getMsg(), TempCarRegisterActivity.this);
                             }
                         }
@@ -479,7 +489,7 @@ public class TempCarRegisterActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-
+        onViewClicked(v);
     }
 
     /**
@@ -583,8 +593,8 @@ public class TempCarRegisterActivity extends BaseActivity implements View.OnClic
 
     }
     /**
-     * The casts assume string values and a numeric extNum01. A missing extNum01 makes the unboxing
-     * throw NullPointerException. A missing string field just sets null text.
+     * The casts assume string values and a numeric extNum01. A missing extNum01 leaves its field
+     * empty. A missing string field just sets null text.
      */
     private void putInfo() {
         tv_carOwnerName.setText((String) tempCarInfo.get("carOwnerName"));
@@ -593,7 +603,8 @@ public class TempCarRegisterActivity extends BaseActivity implements View.OnClic
         tv_extChar04.setText((String) tempCarInfo.get("extChar04"));
         // The value must be a boxed Double. Any other Number type fails the cast with
         // ClassCastException.
-        tv_extNum01.setText(Double.toString((double) tempCarInfo.get("extNum01")));
+        Object extNum01 = tempCarInfo.get("extNum01");
+        tv_extNum01.setText(extNum01 == null ? "" : Double.toString((double) extNum01));
         tv_extChar03.setText((String) tempCarInfo.get("extChar03"));
         tv_carNoColor.setText((String) tempCarInfo.get("carNoColor"));
         tv_exhaustStage.setText((String) tempCarInfo.get("exhaustStage"));
