@@ -413,11 +413,11 @@ public class TempRerRegisterActivity extends BaseActivity implements View.OnClic
                 // the same entry.
                 tv.setText(mdatalists.get(position).getCodeKey());
 
-                if (clickFlag == 1) {
+                if (tv == tv_gender) {
                     gender = mdatalists.get(position).getCodeValue();
-                } else if (clickFlag == 2) {
+                } else if (tv == tv_perType) {
                     perType = mdatalists.get(position).getCodeValue();
-                } else if (clickFlag == 3) {
+                } else if (tv == tv_pointLevel) {
                     pointLevel = mdatalists.get(position).getCodeValue();
                 } else if (clickFlag == 4) {
                     beginTime = mdatalists.get(position).getCodeValue();
