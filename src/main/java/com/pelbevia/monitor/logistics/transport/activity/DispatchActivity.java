@@ -242,7 +242,11 @@ public class DispatchActivity extends BaseActivity implements View.OnClickListen
         map.clear();
         map.put("carInfo", getcarInfo());
         // The adapter is only created when the list loads successfully. If that load failed or was
-        // skipped, it is still null here.
+        // skipped, it is still null here and nothing is submitted.
+        if (adapter == null) {
+            MyToastView.showToast(getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception), this);
+            return;
+        }
         map.put("orderInfo", adapter.getOrderInfo());
         mLoadingDialog = LoginUtils.setDialog_wait(this, "10");
 
