@@ -141,6 +141,9 @@ public class DispatchInfoActivity extends BaseActivity implements
 							// response code is checked, so a failed refresh also empties alllist.
 							if ("1".equals(page)) {
 								alllist.clear();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 							}
 							if ("0".equals(bean.getCode())) {
 								list = bean.getData();
