@@ -67,8 +67,8 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
     }
 
     /**
-     * Page 1 replaces the list; later pages append. Only a success or an error stops the pull
-     * indicators, so code "2" or other codes leave them spinning.
+     * Page 1 replaces the list; later pages append. Every response or error stops the pull
+     * indicators.
      */
     private void initData() {
         HttpUtils.listGoodsCountData(typeCode, page + "", "10", new Consumer<BaseBean<FreightCarBean>>() {
@@ -91,8 +91,16 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
                     else
                         lvlist.stopLoadMore();
                 } else if ("2".equals(freightCarBeanBaseBean.getCode())) {
+                    if (page == 1)
+                        lvlist.stopRefresh();
+                    else
+                        lvlist.stopLoadMore();
                     CommonUtils.launchActivity(FreightCarQuantityActivity.this, LoginActivity.class);
                 } else {
+                    if (page == 1)
+                        lvlist.stopRefresh();
+                    else
+                        lvlist.stopLoadMore();
                     MyToastView.showToast(freightCarBeanBaseBean.getMsg(), FreightCarQuantityActivity.this);
                 }
             }
