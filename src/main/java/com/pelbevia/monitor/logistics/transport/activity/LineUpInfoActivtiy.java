@@ -70,16 +70,21 @@ public class LineUpInfoActivtiy extends BaseActivity implements XListView.IXList
                         CommonUtils.launchActivity(LineUpInfoActivtiy.this, LoginActivity.class);
                     } else {
                         // On any code other than "0" or "2" the fields are blanked and redrawn as
-                        // an empty row, which assumes getResult() is non-null here.
-                        bean.getResult().setCarNo("");
-                        bean.getResult().setBillCode("");
-                        bean.getResult().setEndDateTime("");
-                        bean.getResult().setEntranceGate("");
-                        bean.getResult().setFactory("");
-                        bean.getResult().setStatus("");
-                        bean.getResult().setNumberNo("");
-                        bean.getResult().setLineUpTime("");
-                        setView(bean);
+                        // an empty row; with no result object the list is emptied instead.
+                        if (bean.getResult() != null) {
+                            bean.getResult().setCarNo("");
+                            bean.getResult().setBillCode("");
+                            bean.getResult().setEndDateTime("");
+                            bean.getResult().setEntranceGate("");
+                            bean.getResult().setFactory("");
+                            bean.getResult().setStatus("");
+                            bean.getResult().setNumberNo("");
+                            bean.getResult().setLineUpTime("");
+                            setView(bean);
+                        } else {
+                            xListView.setAdapter(new LineUpAdapter(LineUpInfoActivtiy.this,
+                                    new ArrayList<LineUpInfoBean.ResultBean>()));
+                        }
                         MyToastView.showToast(bean.getMsg(), LineUpInfoActivtiy.this);
                     }
                     // This runs for every code, including the login redirect, so refresh always
