@@ -96,8 +96,12 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
                         else
                             lDlist.stopLoadMore();
                     } else if ("2".equals(bean.getCode())) {
+                        if (page > 1)
+                            page--;
                         CommonUtils.launchActivity(LoadSheetActivity.this, LoginActivity.class);
                     } else {
+                        if (page > 1)
+                            page--;
                         MyToastView.showToast(bean.getMsg(), LoadSheetActivity.this);
                     }
                 }
@@ -108,10 +112,13 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
                         lDlist.stopRefresh();
                     } else {
                         lDlist.stopLoadMore();
+                        page--;
                     }
                 }
             });
 
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -134,7 +141,7 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     public void onLoadMore() {
-        // The page is incremented up front and is not restored on failure.
+        // The page is incremented up front and is restored on failure.
         page++;
         getDatas();
     }
