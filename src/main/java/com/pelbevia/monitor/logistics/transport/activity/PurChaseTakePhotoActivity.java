@@ -342,6 +342,9 @@ public class PurChaseTakePhotoActivity extends BaseActivity {
         // Decoded a second time at the reduced sample size; the first pass only read the
         // dimensions.
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         // Name is timestamp + bill code, e.g. "20240101120000" + code, so two shots in the same
         // second for one bill would share a file.
