@@ -132,10 +132,11 @@ public class ScrapPredictionActivity extends BaseActivity implements XListView.I
                                     lvlist.stopLoadMore();
                                 }
                             }else if ("2".equals(baseBean.getCode())){
-
+                                stopLoading();
                                 CommonUtils.launchActivity(ScrapPredictionActivity.this, LoginActivity.class);
 
                             }else {
+                                stopLoading();
                                 MyToastView.showToast(baseBean.getMsg(), ScrapPredictionActivity.this);
                             }
 
@@ -143,15 +144,23 @@ public class ScrapPredictionActivity extends BaseActivity implements XListView.I
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // On a failed request, only the pull indicator is stopped. page is not
-                            // rolled back, so after a failed load-more the next one skips a page.
-                            if (page==1){
-                                lvlist.stopRefresh();
-                            }else {
-                                lvlist.stopLoadMore();
-                            }
+                            // On a failed request, the pull indicator is stopped and a load-more
+                            // page is rolled back, so the next load-more asks for it again.
+                            stopLoading();
                         }
                     });
+        }else {
+            stopLoading();
+        }
+    }
+
+    /** Stops the pull indicator; after a load-more, rolls the page back. */
+    private void stopLoading() {
+        if (page==1){
+            lvlist.stopRefresh();
+        }else {
+            lvlist.stopLoadMore();
+            page--;
         }
     }
 
