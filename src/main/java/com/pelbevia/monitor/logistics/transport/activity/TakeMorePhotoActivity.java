@@ -59,6 +59,9 @@ public class TakeMorePhotoActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_more_photo);
         buyTransportNo = getIntent().getStringExtra("buyTransportNo");
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
         ((TextView) findViewById(R.id.actionbarText)).setText(getIntent().getStringExtra("photoTitleText"));
         findViewById(R.id.onclick_layout_left).setOnClickListener(this);
         findViewById(R.id.onclick_layout_right).setVisibility(View.GONE);
@@ -134,6 +137,12 @@ public class TakeMorePhotoActivity extends BaseActivity implements View.OnClickL
             photoList.add(photoBean);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
     }
 
     private void uploadPhoto() {
