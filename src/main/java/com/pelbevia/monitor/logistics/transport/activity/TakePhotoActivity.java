@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
@@ -118,7 +119,7 @@ public class TakePhotoActivity extends BaseActivity {
         filter.addAction("location");
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        registerReceiver(locationDataReceiver, filter);
+        ContextCompat.registerReceiver(this, locationDataReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Intent intent = getIntent();
         dispatchOrderCode = intent.getStringExtra("dispatchOrderCode");
         status = intent.getStringExtra("status");
