@@ -84,8 +84,14 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                         }
                         adapter.notifyDataSetChanged();
                     } else if ("2".equals(bean.getCode())) {
+                        if (page > 1) {
+                            page--;
+                        }
                         startActivity(new Intent(TransportActivity.this, LoginActivity.class));
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         MyToastView.showToast(bean.getMsg(), TransportActivity.this);
                     }
                 }
@@ -94,9 +100,18 @@ public class TransportActivity extends BaseActivity implements View.OnClickListe
                 public void accept(Throwable throwable) throws Exception {
                     xlList.stopRefresh();
                     xlList.stopLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                     MyToastView.showToast(getResources().getString(R.string.net_exception), TransportActivity.this);
                 }
             });
+        } else {
+            xlList.stopRefresh();
+            xlList.stopLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
