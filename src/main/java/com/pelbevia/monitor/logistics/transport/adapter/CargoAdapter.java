@@ -57,7 +57,7 @@ public class CargoAdapter extends BaseAdapter {
     private List<CarGoBean> carGoBeanList;
     private DealLisener dealLisener;
     /**
-     * One scratch list shared by every row and refilled on each getView call.
+     * The button labels of the row bound last; a new list is made on each getView call.
      */
     private List<String> buttonNameList;
     //接口，标记不同的数据
@@ -133,8 +133,8 @@ public class CargoAdapter extends BaseAdapter {
 
         // Clears any buttons left on a recycled row before the buttons for this bill are built.
         holder.recycle.removeAllViews();
-        // The shared list is cleared here and refilled with this row's labels only.
-        buttonNameList.clear();
+        // A new list is made here and filled with this row's labels only.
+        buttonNameList = new ArrayList<>();
         if (!TextUtils.isEmpty(carGoBeanList.get(position).getButtons())) {
             // The buttons field is a comma-separated list of labels; for example "查看轨迹,,运输照片"
             // gives two buttons, because empty entries are skipped by the isNull check below.
