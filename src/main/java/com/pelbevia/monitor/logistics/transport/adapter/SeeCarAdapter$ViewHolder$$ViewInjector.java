@@ -17,7 +17,7 @@ public class SeeCarAdapter$ViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, final com.pelbevia.monitor.logistics.transport.adapter.SeeCarAdapter.ViewHolder target, Object source)
     {
-        target.tvCarNo = (TextView) finder.findRequiredView(source, 2131297102, "field 'tvCarNo'");
+        target.tvCarNo = (TextView) finder.findRequiredView(source, R.id.tvCarNo, "field 'tvCarNo'");
         target.tvCarWeight = (TextView) finder.findRequiredView(source, R.id.tvCarWeight, "field 'tvCarWeight'");
         target.tvCarType = (TextView) finder.findRequiredView(source, R.id.tvCarType, "field 'tvCarType'");
         target.tvLength = (TextView) finder.findRequiredView(source, R.id.tvLength, "field 'tvLength'");
