@@ -81,7 +81,7 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
 
         // A non-null map from this channel replaces the search filters and reloads from page 1; a
         // null map is ignored.
-        LiveDataBus.get().with("refresh_carGoFragment", HashMap.class).observe(this, new Observer<HashMap>() {
+        LiveDataBus.get().with("refresh_carGoFragment", HashMap.class).observe(getViewLifecycleOwner(), new Observer<HashMap>() {
             @Override
             public void onChanged(@Nullable HashMap s) {
                 if(s!=null){
@@ -92,7 +92,7 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
             }
         });
 
-        LiveDataBus.get().with("refreshList", String.class).observe(this, new Observer<String>() {
+        LiveDataBus.get().with("refreshList", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 page = 1;
@@ -122,6 +122,8 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
                     // instead of appending to the old list.
                     if (page == 1) {
                         carGoBeanList.clear();
+                        if (cargoAdapter != null)
+                            cargoAdapter.notifyDataSetChanged();
                         cargoAdapter = null;
                     }
                     if ("0".equals(bean.getCode())) {
@@ -144,6 +146,8 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
                     } else if ("2".equals(bean.getCode())) {
                         CommonUtils.launchActivity(getActivity(), LoginActivity.class);
                     } else {
+                        if (page > 1)
+                            page--;
                         MyToastView.showToast(bean.getMsg(), getActivity());
                     }
                 }
@@ -152,11 +156,12 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
                 public void accept(Throwable throwable) throws Exception {
                     if (mLoadingDialog != null)
                         mLoadingDialog.dismiss();
-                    // After a failure page keeps its raised value, so the next load-more skips
-                    // that page.
+                    // After a failed load-more the page is lowered again, so the next load-more
+                    // retries that page.
                     if (page == 1) {
                         xlvCargo.stopRefresh();
                     } else {
+                        page--;
                         xlvCargo.stopLoadMore();
                     }
 
@@ -325,7 +330,8 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the xlvCargo reference when the view is destroyed; EventBus stays registered.
+        // Clears the xlvCargo reference when the view is destroyed and unregisters from EventBus.
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
 
     }
@@ -339,7 +345,7 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request; a failed page only ends the load-more spinner.
+        // The page is raised before the request; a failed page lowers it again.
         page++;
         initData();
     }
