@@ -104,9 +104,9 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
     }
 
     private void intLiveDatas() {
-        // Observing with the fragment as owner ties the observer to the fragment lifecycle rather
-        // than the view, so a recreated view adds another observer for the same key.
-        LiveDataBus.get().with("refresh_carGoRequestFragment", HashMap.class).observe(this, new Observer<HashMap>() {
+        // Observing with the view lifecycle owner removes the observer when the view is
+        // destroyed, so a recreated view does not add another observer for the same key.
+        LiveDataBus.get().with("refresh_carGoRequestFragment", HashMap.class).observe(getViewLifecycleOwner(), new Observer<HashMap>() {
             @Override
             public void onChanged(@Nullable HashMap hashMap) {
                 if (hashMap != null) {
@@ -118,7 +118,7 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
                 }
             }
         });
-        LiveDataBus.get().with("refreshcarGoList", String.class).observe(this, new Observer<String>() {
+        LiveDataBus.get().with("refreshcarGoList", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 page = 1;
@@ -128,7 +128,7 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
     }
 
     /**
-     * Loads one page of 10 rows; does nothing at all without a network, leaving any
+     * Loads one page of 10 rows; does not load without a network, leaving any
      * pull-to-refresh spinner running.
      */
     private void initData() {
@@ -136,6 +136,9 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
         if (isConnect) {
             if (hashMap == null) {
                 hashMap = new HashMap<>();
+            }
+            if (null != mLoadingDialog) {
+                mLoadingDialog.dismiss();
             }
             mLoadingDialog = LoginUtils.setDialog_wait(getActivity(), "10");
             // Written on every call so a filter map coming from a search still carries the current
@@ -149,13 +152,13 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
                             if (null != mLoadingDialog) {
                                 mLoadingDialog.dismiss();
                             }
-                            // Page 1 discards old rows and the adapter so a fresh adapter is
-                            // built; later pages append and only notify.
-                            if (page == 1) {
-                                carGoRequestBeanList.clear();
-                                cargoRequestAdapter = null;
-                            }
                             if ("0".equals(carGoRequestBeanBaseBean.getCode())) {
+                                // Page 1 discards old rows and the adapter so a fresh adapter is
+                                // built; later pages append and only notify.
+                                if (page == 1) {
+                                    carGoRequestBeanList.clear();
+                                    cargoRequestAdapter = null;
+                                }
                                 // A success response with fewer than 10 rows still leaves
                                 // load-more enabled; an empty page just adds nothing.
                                 carGoRequestBeanList.addAll(carGoRequestBeanBaseBean.getData());
@@ -187,8 +190,8 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
                             if (null != mLoadingDialog) {
                                 mLoadingDialog.dismiss();
                             }
-                            // Failure does not roll back page, so a failed load-more leaves page
-                            // one ahead and the next load-more skips a page.
+                            // Failure rolls back page so the next load-more asks for the same
+                            // page again.
                             if (null != xlvCargoRequest) {
                                 if (page == 1) {
                                     xlvCargoRequest.stopRefresh();
@@ -196,8 +199,13 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
                                     xlvCargoRequest.stopLoadMore();
                                 }
                             }
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     });
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -539,6 +547,7 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
         super.onDestroyView();
         // Nulls xlvCargoRequest, which is why the network callbacks check it for null.
         ButterKnife.reset(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -564,7 +573,7 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request; see the failure handler for why it is not undone.
+        // Incremented before the request; undone in initData if the request fails or cannot start.
         page++;
         initData();
     }
