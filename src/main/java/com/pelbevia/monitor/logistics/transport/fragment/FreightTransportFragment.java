@@ -187,6 +187,7 @@ public class FreightTransportFragment extends Fragment implements WordBookView {
     private String predictionCode = "", directFlag = "";
     private RefreshPayReceiver refreshPayReceiver;
     private String userCode;
+    private DrawerLayout.DrawerListener drawerListener;
 
     @Nullable
     @Override
@@ -310,10 +311,12 @@ public class FreightTransportFragment extends Fragment implements WordBookView {
             tvBillNo.setText("采购运单号");
             tvMateriel.setText("采购物料");
         }
-        // A new drawer listener is added on every call, on each tab change and each rebuild. Each
-        // added listener posts the map again when the drawer closes, so one close can post it
-        // several times.
-        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        // The drawer listener is replaced on every call, on each tab change and each rebuild, so
+        // one close posts the map once.
+        if (drawerListener != null) {
+            drawerLayout.removeDrawerListener(drawerListener);
+        }
+        drawerListener = new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -338,7 +341,8 @@ public class FreightTransportFragment extends Fragment implements WordBookView {
             public void onDrawerStateChanged(int newState) {
 
             }
-        });
+        };
+        drawerLayout.addDrawerListener(drawerListener);
     }
 
     @Override
