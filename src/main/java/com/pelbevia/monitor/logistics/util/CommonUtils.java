@@ -196,6 +196,9 @@ public class CommonUtils {
             in = activity.getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
             in.close();
+            if (bitmap == null) {
+                return null;
+            }
             File file = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             OutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
