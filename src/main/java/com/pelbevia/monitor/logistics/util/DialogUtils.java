@@ -64,9 +64,10 @@ public class DialogUtils {
         tv_content.setText(content);
         if (isnote) {
             et_content.setHint("备注");
-            // With isnote the note field is INVISIBLE, not VISIBLE, so it keeps its space but
-            // cannot be seen, and msg will normally be empty.
-            et_content.setVisibility(View.INVISIBLE);
+            // With isnote the note field is shown so the user can enter a note, read into msg, and
+            // the keyboard may open for it inside the AlertDialog.
+            window1.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            et_content.setVisibility(View.VISIBLE);
             tv_content.setVisibility(View.GONE);
         } else {
             et_content.setVisibility(View.GONE);
