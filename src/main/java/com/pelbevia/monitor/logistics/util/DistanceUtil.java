@@ -15,9 +15,9 @@ public class DistanceUtil {
         double cosStartLat = Math.cos(startLat);
         double cosEndLat = Math.cos(endLat);
         double cosLngDiff = Math.cos(endLng - startLng);
-        // Rounding can push the cosine slightly above 1 for equal or very close points, and then
-        // acos returns NaN.
-        double angle = Math.acos(sinStartLat * sinEndLat + cosStartLat * cosEndLat * cosLngDiff);
+        // Rounding can push the cosine slightly above 1 for equal or very close points, so it is
+        // capped at 1 before acos.
+        double angle = Math.acos(Math.min(1.0D, sinStartLat * sinEndLat + cosStartLat * cosEndLat * cosLngDiff));
         // Earth radius 6371 km, scaled to metres; for example, an angle of 0.001 rad gives about
         // 6371 m.
         return 6371.0D * angle * 1000.0D;
