@@ -57,6 +57,13 @@ public class ImageViewPager extends ViewPager {
                 iv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return iv;
             }).limit(this.mUrlList.size()).collect(Collectors.toList());
+        } else {
+            mViews = new ArrayList<>();
+            for (int i = 0; i < this.mUrlList.size(); i++) {
+                PhotoView iv = new PhotoView(getContext());
+                iv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                mViews.add(iv);
+            }
         }
         Log.i("TAG", mViews + "   ");
         setAdapter(new ImagePageAdapter());
