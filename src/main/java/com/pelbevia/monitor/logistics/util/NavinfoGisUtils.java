@@ -1,6 +1,7 @@
 package com.pelbevia.monitor.logistics.util;
 
 import android.content.Context;
+import android.location.Location;
 
 import com.github.kevinsawicki.http.HttpRequest;
 
@@ -69,6 +70,8 @@ public class NavinfoGisUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.initFail();
+                    return;
                 }
                 listener.initSuccess(polygonList);
             }
@@ -88,7 +91,9 @@ public class NavinfoGisUtils {
         Coordinate coordinate = new Coordinate(longitude, latitude);
         Point point = geometryFactory.createPoint(coordinate);
         if (listener != null && lastPoint != null) {
-            if (point.distance(lastPoint) <= noParkDistance) {
+            float[] results = new float[1];
+            Location.distanceBetween(lastPoint.getY(), lastPoint.getX(), latitude, longitude, results);
+            if (results[0] <= noParkDistance) {
                 listener.isStop(true);
             } else {
                 listener.isStop(false);
