@@ -20,7 +20,11 @@ public class ReadConfigTXTUtil {
         String path = strFilePath;
         // The argument is appended directly, so it should start with a path separator, e.g.
         // "/config.txt".
-        path = getSDPath() + path;
+        String sdPath = getSDPath();
+        if (sdPath == null) {
+            return "";
+        }
+        path = sdPath + path;
         String content = ""; //文件内容字符串
         //打开文件
         File file = new File(path);
@@ -56,9 +60,8 @@ public class ReadConfigTXTUtil {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();//获取跟目录
         }
-        // sdDir stays null when storage is not mounted, so this line throws NullPointerException
-        // in that state.
-        return sdDir.toString();
+        // sdDir stays null when storage is not mounted, so null is returned in that state.
+        return sdDir == null ? null : sdDir.toString();
     }
 
 
