@@ -57,7 +57,7 @@ public class ScreenUtil {
     private Rect mDrawablePadding;
     private View statusView;
 
-    private boolean isUserChangeSystemBrightness = false;
+    private boolean isUserChangeSystemBrightness = true;
     private int mCurrentSystemBrightness = 100;
 
     private int mNotchWidth = 0;
@@ -501,7 +501,7 @@ public class ScreenUtil {
 
     //暗光策略，立即将系统亮度降低一半，之后用户可以手动调整
     public void enableScreenBrightnessDarkStrategy(boolean enable){
-        if(Utils.getInstance().isCharging() || isAutoBrightness(mContext)){
+        if(enable && (Utils.getInstance().isCharging() || isAutoBrightness(mContext))){
             return;
         }
         if(enable) {
