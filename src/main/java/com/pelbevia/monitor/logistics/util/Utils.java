@@ -747,6 +747,7 @@ public class Utils {
             date = mSimpleDateFormat.parse(localDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return localDate;
         }
         long time = date.getTime();
         Calendar calendar = Calendar.getInstance();
