@@ -76,7 +76,7 @@ public class DatabaseManager {
 	 */
 	private synchronized void closeDatabase() {
 		// Closes only when the last reference is released.
-		if (refCount.decrementAndGet() == 0) {
+		if (refCount.decrementAndGet() == 0 && database != null) {
 			database.close();
 		}
 	}
