@@ -2,9 +2,9 @@ package com.quatevik.android.sdk;
 
 import com.ellaza.android.net.NetLog;
 
-import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ScheduledExecutorService;
@@ -21,13 +21,13 @@ public class ThreadPoolManager {
 	private String logTag = "ThreadPoolManager"; 
 
 	
-	private final Queue<Runnable> pendingTasks = new LinkedList<Runnable>();
+	private final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<Runnable>();
 	
 	private final RejectedExecutionHandler rejectHandler = new RejectedExecutionHandler() {
 		
 		@Override
 		public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
-			// Rejected tasks wait here. The LinkedList is unsynchronized and is used by callers
+			// Rejected tasks wait here. The queue is thread-safe and is used by callers
 			// and the scheduler thread.
 			pendingTasks.offer(r);
 		}
@@ -38,10 +38,11 @@ public class ThreadPoolManager {
 		@Override
 		public void run() {
 			// At most one pending task is resubmitted per second, so a long backlog drains slowly.
-			if (pendingTasks.isEmpty()) {
+			Runnable task = pendingTasks.poll();
+			if (task == null) {
 				return;
 			}
-			executor.execute(pendingTasks.poll());
+			executor.execute(task);
 		}
 	};
 	
