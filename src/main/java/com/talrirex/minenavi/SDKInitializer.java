@@ -328,7 +328,12 @@ public class SDKInitializer {
 
     private static void init() {
         initNativeEnv();
-        initNaviSession();
+        try {
+            initNaviSession();
+        } catch (RuntimeException e) {
+            mInitListener.onInitFailed("导航会话初始化失败");
+            return;
+        }
         MineNaviConfig.DEBUG = mDebug;
         ExpandView3.setUrlBase(mExpandViewUrlType, BaseUrl.ExpandViewUrl);
         mInitListener.onInitSuccess();
@@ -381,6 +386,7 @@ public class SDKInitializer {
             NaviSession.getInstance().init(mContext.getApplicationContext(), naviSessionParams);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
