@@ -126,7 +126,7 @@ public class BMMapView extends MapView {
         /**
          * 切换背景视图时，在绘制每一帧时同时获取背景画面
          */
-        if (mEnableBackgroundScreenshot && mBackgroundImage != null && mMineMap != null && mSmallMineMap != null) {
+        if (mEnableBackgroundScreenshot && !mNeedSmallSnapshot && mBackgroundImage != null && mMineMap != null && mSmallMineMap != null) {
             long start = 0;
             if (MineNaviConfig.DEBUG) {
                 start = System.currentTimeMillis();
@@ -143,6 +143,7 @@ public class BMMapView extends MapView {
                 }
                 mSmallMineMap.moveMarkers(mMineMap);
                 mSmallMineMap.moveOverlays(mMineMap);
+                mSmallMineMap.draw();
                 // Markers and overlays are moved onto the small map only for this capture, so the
                 // background image shows them. They are moved back right after, so the main map
                 // keeps them. The order of these calls must stay paired.
@@ -178,6 +179,7 @@ public class BMMapView extends MapView {
                 // snapshot throws. Without it, smallScreenShot would block forever.
                 if (mSmallSnapShot != null) {
                     synchronized (mSmallSnapShot) {
+                        mNeedSmallSnapshot = false;
                         mSmallSnapShot.notify();
                     }
                 }
@@ -307,6 +309,18 @@ public class BMMapView extends MapView {
     }
 
     @Override
+    public void onPause() {
+        mIsOnPause = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        mIsOnPause = false;
+        super.onResume();
+    }
+
+    @Override
     public void onDestroy() {
         if (MineNaviConfig.DEBUG) {
             Logger.d(TAG, "onDestroy");
@@ -388,7 +402,9 @@ public class BMMapView extends MapView {
             // This waits until onDrawFrame takes the snapshot and notifies. If the GL thread never
             // draws, for example while rendering is stopped, this call never returns.
             synchronized (mSmallSnapShot) {
-                mSmallSnapShot.wait();
+                while (mNeedSmallSnapshot) {
+                    mSmallSnapShot.wait();
+                }
             }
             if (mIsOnPause) {
                 super.onPause();
@@ -464,13 +480,15 @@ public class BMMapView extends MapView {
                 // case it is scaled up into a second, softly cached bitmap of the requested size.
                 // Example: a 400x300 capture for 800x600 scales by 2 on both axes.
                 if (mBackgroundRealScreenWidth != rtn.getWidth() || mBackgroundRealScreenHeight != rtn.getHeight()) {
-                    if (mSmallRealSnapBitmapReference == null || mSmallRealSnapBitmapReference.get() == null) {
-                        mSmallRealSnapBitmapReference = new SoftReference<Bitmap>(Bitmap.createBitmap(
+                    Bitmap realImage = mSmallRealSnapBitmapReference == null ? null : mSmallRealSnapBitmapReference.get();
+                    if (realImage == null || realImage.getWidth() != mBackgroundRealScreenWidth
+                            || realImage.getHeight() != mBackgroundRealScreenHeight) {
+                        realImage = Bitmap.createBitmap(
                                 mBackgroundRealScreenWidth,
                                 mBackgroundRealScreenHeight,
-                                Bitmap.Config.ARGB_8888));
+                                Bitmap.Config.ARGB_8888);
+                        mSmallRealSnapBitmapReference = new SoftReference<Bitmap>(realImage);
                     }
-                    Bitmap realImage = mSmallRealSnapBitmapReference.get();
                     Canvas c = new Canvas(realImage);
                     Matrix mat = new Matrix();
                     mat.setScale(mBackgroundRealScreenWidth * 1.0f / rtn.getWidth(),
@@ -562,10 +580,9 @@ public class BMMapView extends MapView {
             int imageHeight = 0;
             float scaleRatio = 1;
             synchronized (mSyncObject) {
-                // The width and height are compared crosswise here. So a repeat call with the same
-                // size is not skipped unless the size is square, or equals the swapped stored
-                // values.
-                if (pWidth > 0 && pHeight > 0 && (mBackgroundRealScreenWidth != pHeight || mBackgroundRealScreenHeight != pWidth)) {
+                // A repeat call with the same size is skipped unless the capture is scaled, so the
+                // scale ratio used for the dpi factor below stays current.
+                if (pWidth > 0 && pHeight > 0 && (mBackgroundRealScreenWidth != pWidth || mBackgroundRealScreenHeight != pHeight || mNeedBackgroundScale)) {
                     int width = getWidth();
                     int height = getHeight();
                     // Scaling is only decided when the view already has a size. Otherwise the full
