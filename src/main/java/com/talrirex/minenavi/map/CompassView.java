@@ -130,7 +130,7 @@ public class CompassView extends ImageView {
 	
 	/**
 	 * Holds the view weakly so queued messages do not keep a detached compass alive. If the view
-	 * has been collected, get() returns null and handleMessage throws.
+	 * has been collected, get() returns null and the message is ignored.
 	 */
 	private static class CompassViewHandler extends Handler {
 		private WeakReference<CompassView> mCompassView = null;
@@ -139,7 +139,10 @@ public class CompassView extends ImageView {
 		}
 		@Override
 		public void handleMessage(Message msg) {
-			mCompassView.get().startRotationAnimation();
+			CompassView cv = mCompassView.get();
+			if(cv != null){
+				cv.startRotationAnimation();
+			}
 		}
 	};
 	
