@@ -29,9 +29,9 @@ public class IndoorMapController {
     @Override
     public void indoorMapControllerOnFocusedBuildingChanged(long buildingId, int index) {
       IndoorMapController imc = IndoorMapController.this;
-      // The loop runs over the live list, so adding or removing a listener from inside a callback
-      // throws ConcurrentModificationException.
-      for (Listener listener : imc.mListeners) {
+      // The loop runs over a copy of the list, so a listener may be added or removed from inside a
+      // callback.
+      for (Listener listener : new ArrayList<>(imc.mListeners)) {
         // The ImBuilding is built around the id without allocating, so calling release on it frees
         // that native object.
         listener.indoorMapControllerOnFocusedBuildingChanged(new ImBuilding(buildingId), index);
@@ -40,7 +40,7 @@ public class IndoorMapController {
     @Override
     public void indoorMapControllerOnPoiTapped(PoiItem poiItem, long buildingId) {
       IndoorMapController imc = IndoorMapController.this;
-      for (Listener listener : imc.mListeners) {
+      for (Listener listener : new ArrayList<>(imc.mListeners)) {
         listener.indoorMapControllerOnPoiTapped(poiItem, new ImBuilding(buildingId));
       }
     }
