@@ -158,7 +158,10 @@ public class MapAnimator {
 
         synchronized (this) {
             if (fraction >= 1.0f) {
-                mInAnimation = false;
+                // commitAnimation resets mLastFraction; only end the animation if none was committed
+                if (mLastFraction >= 1.0f) {
+                    mInAnimation = false;
+                }
             } else if (mInAnimation) {
                 mHandler.postDelayed(mFrame, FRAME_INTERVAL);
             }
