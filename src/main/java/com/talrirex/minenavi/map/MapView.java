@@ -71,6 +71,8 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer, Mi
     private int mTouchSlop;
     /** The listeners took the current touch sequence when it started. */
     private boolean mTouchTaken = false;
+    /** The listeners took the last touch sequence; kept after its end for the tap confirmed then. */
+    private boolean mTapTaken = false;
     private boolean mDragging = false;
     private int mMultiTouchMode = MULTI_TOUCH_NONE;
     private float mStartSpan;
@@ -518,6 +520,7 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer, Mi
         if (action == MotionEvent.ACTION_DOWN) {
             mTouchTaken = mMineMap.dispatchMineMapEvent(
                     new MineMap.MineMapListener.MineMapInMapViewEvent(MineMap.MineMapListener.MineMapEvent.STAGE_STARTED));
+            mTapTaken = mTouchTaken;
         }
         mGestureDetector.onTouchEvent(event);
         if (!mTouchTaken) {
@@ -556,7 +559,7 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer, Mi
      * A tap selects the first marker under the finger.
      */
     private void press(float x, float y) {
-        if (mTouchTaken || mMineMap.dispatchMineMapEvent(
+        if (mTapTaken || mMineMap.dispatchMineMapEvent(
                 new MineMap.MineMapListener.MineMapPressEvent(MineMap.MineMapListener.MineMapEvent.STAGE_FINISHED))) {
             return;
         }
