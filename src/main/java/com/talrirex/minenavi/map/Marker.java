@@ -366,7 +366,9 @@ public class Marker extends InfoWindow {
                 // The native object is destroyed only when this marker created it; the handle is
                 // zeroed in both cases, so a second call does nothing and later setters simply log
                 // and skip.
-                nativeDestroy(mHandle);
+                synchronized (NativeEnv.SyncObject) {
+                    nativeDestroy(mHandle);
+                }
                 mCreated = false;
             }
             mHandle = 0;
