@@ -65,7 +65,11 @@ public class NaviMapView extends MapView {
             public void onReal3dEvent(int message) {
                 // Registered handlers are notified before the local state changes. While a handler
                 // is running, isReal3dViewOpen still returns the state from before the event.
-                Iterator<Real3d.Listener> it = mEventHandlers.iterator();
+                ArrayList<Real3d.Listener> handlers;
+                synchronized (mEventHandlers) {
+                    handlers = new ArrayList<>(mEventHandlers);
+                }
+                Iterator<Real3d.Listener> it = handlers.iterator();
                 while(it.hasNext()){
                     Real3d.Listener mListener = it.next();
                     mListener.onReal3dEvent(message);
@@ -218,7 +222,9 @@ public class NaviMapView extends MapView {
      * @param eventHandler 监听器
      */
     public void addReal3dEventHandler(Real3d.Listener eventHandler) {
-        mEventHandlers.add(eventHandler);
+        synchronized (mEventHandlers) {
+            mEventHandlers.add(eventHandler);
+        }
     }
 
     /**
@@ -227,7 +233,9 @@ public class NaviMapView extends MapView {
      * @param eventHandler 监听器
      */
     public void removeReal3dEventHandler(Real3d.Listener eventHandler) {
-        mEventHandlers.remove(eventHandler);
+        synchronized (mEventHandlers) {
+            mEventHandlers.remove(eventHandler);
+        }
     }
 
     //endregion
