@@ -80,6 +80,8 @@ public class OffscreenSurface implements MineMap.Listener
 		{
 			if (MineNaviConfig.DEBUG) Logger.d(TAG, "[start] before");
 			mRenderThread = new RenderThread();
+			// Reset before the thread starts, so a stop issued right after start is kept.
+			mNeedStop = false;
 			mRenderThread.start();
 			if (MineNaviConfig.DEBUG) Logger.d(TAG, "[start] after");
 		}
@@ -205,6 +207,7 @@ public class OffscreenSurface implements MineMap.Listener
 		if (mBitmap != null) 
 		{
 			mBitmap.recycle();
+			mBitmap = null;
 		}
 	}
 
@@ -379,8 +382,6 @@ public class OffscreenSurface implements MineMap.Listener
 				mRenderer.onSurfaceCreated(mGlHelper.getGL());
 				mRenderer.onSurfaceChanged(mGlHelper.getGL(), mWidth, mHeight);
 			}
-			// Reset here, so a stop issued before the thread reaches this line is lost.
-			mNeedStop = false;
 			while (!mNeedStop) 
 			{
 				tryPauseThread();
