@@ -25,9 +25,13 @@ public class PoiSearchResultLayer {
     private PoiClickedListener mInnerListener = new PoiClickedListener() {
         @Override
         public void onPoiClicked(PoiItem poiItem) {
-            // This iterates mOutListeners directly, so a listener that adds or removes listeners
-            // from inside onPoiClicked changes the list during the loop.
-            for (PoiClickedListener listener : mOutListeners) {
+            // This iterates a copy of mOutListeners, so a listener may add or remove listeners
+            // from inside onPoiClicked without changing the list during the loop.
+            ArrayList<PoiClickedListener> listeners;
+            synchronized (mOutListeners) {
+                listeners = new ArrayList<>(mOutListeners);
+            }
+            for (PoiClickedListener listener : listeners) {
                 listener.onPoiClicked(poiItem);
             }
         }
@@ -46,11 +50,15 @@ public class PoiSearchResultLayer {
     }
 
     public void addPoiClickListener(PoiClickedListener listener) {
-        mOutListeners.add(listener);
+        synchronized (mOutListeners) {
+            mOutListeners.add(listener);
+        }
     }
 
     public void removePoiClickListener(PoiClickedListener listener) {
-        mOutListeners.remove(listener);
+        synchronized (mOutListeners) {
+            mOutListeners.remove(listener);
+        }
     }
 
     private static native long nativeCreate(long mineMapHandle, PoiClickedListener interListener);
