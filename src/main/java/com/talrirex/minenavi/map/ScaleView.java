@@ -240,13 +240,14 @@ public class ScaleView extends View {
             return;
         }
 
-        // Levels are clamped to the generation-3 table size of 20, but SCALE_DESCS,
-        // SCALE_DESCS_INCH and SCALE_VALUE hold only 18 entries, so levels 18 and 19 are in range
-        // only for generation 3.
+        // Levels are clamped to the table size of the current data generation: SCALE_DESCS,
+        // SCALE_DESCS_INCH and SCALE_VALUE hold 18 entries, the generation-3 tables hold 20.
+        int levelCount = WorldManager.getInstance().getNaviDataGeneration() != 3
+                ? SCALE_DESCS.length : SCALE_DESCS_N.length;
         if (level < 0) {
             level = 0;
-        } else if (level >= SCALE_DESCS_N.length) {
-            level = SCALE_DESCS_N.length - 1;
+        } else if (level > levelCount - 1) {
+            level = levelCount - 1;
         }
 
         if (null == mMineMap) {
@@ -277,9 +278,12 @@ public class ScaleView extends View {
         // The imperial width uses the truncated level, not the rounded-up one, so for 8.5 the
         // label comes from index 9 while this picks the level-8 factor.
         int nLevel = (int) level;
-        // Levels below 8 label miles and use the 0.805 ratio; level 8 adds a further 0.8; higher
-        // levels label feet and use 0.6096.
-        if (nLevel < 8)
+        // Generation 3 repeats the metric label, so the second bar keeps the metric width.
+        // Otherwise levels below 8 label miles and use the 0.805 ratio; level 8 adds a further
+        // 0.8; higher levels label feet and use 0.6096.
+        if (WorldManager.getInstance().getNaviDataGeneration() == 3)
+            mScaleWidthInch = mScaleWidth;
+        else if (nLevel < 8)
             mScaleWidthInch = (int) (mScaleWidth * Miles2TwoKm);
         else if (nLevel == 8)
             mScaleWidthInch = (int) (mScaleWidth * Miles2TwoKm * 0.8);
