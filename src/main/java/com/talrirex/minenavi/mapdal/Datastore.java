@@ -125,8 +125,8 @@ public class Datastore {
     private long mDatastoreHandle = 0;
     private ArrayList<EventHandler> mEventHandlers = null;
     /**
-     * This is static, so it counts across all Datastore objects. The lock and unlock methods only
-     * ever move it between 0 and 1.
+     * This is static, so it counts across all Datastore objects. It holds the number of lock
+     * calls not yet matched by an unlock.
      */
     private static int mLockOfflineDataReferenceCount = 0;
 
@@ -431,25 +431,27 @@ public class Datastore {
     }
 
     // The native lock is taken only on the first lock and released only on the matching unlock.
-    public static void lockForReadingOfflineData(String lockDescription) {
-        // A second lock while the count is already 1 does nothing and does not raise the count.
-        // One unlock therefore releases the lock no matter how many lock calls came before it.
+    public static synchronized void lockForReadingOfflineData(String lockDescription) {
+        // Every lock raises the count, so the native lock is held until each lock call has been
+        // matched by an unlock.
         if (0 == mLockOfflineDataReferenceCount) {
             if (DEBUG) Logger.d(TAG, "[lockForReadingOfflineData] lockDescription = " + lockDescription);
-            ++mLockOfflineDataReferenceCount;
             nativeLockForReadingOfflineData(lockDescription);
         }
+        ++mLockOfflineDataReferenceCount;
     }
 
     /**
-     * The native unlock runs only when the count is exactly 1. An unlock without a prior lock is
+     * The native unlock runs only when the count drops to 0. An unlock without a prior lock is
      * ignored and never drives the count below 0.
      */
-    public static void unlockForReadingOfflineData(String lockDescription) {
-        if (1 == mLockOfflineDataReferenceCount) {
+    public static synchronized void unlockForReadingOfflineData(String lockDescription) {
+        if (0 < mLockOfflineDataReferenceCount) {
             if (DEBUG) Logger.d(TAG, "[unlockForReadingOfflineData] lockDescription = " + lockDescription);
             --mLockOfflineDataReferenceCount;
-            nativeUnlockForReadingOfflineData(lockDescription);
+            if (0 == mLockOfflineDataReferenceCount) {
+                nativeUnlockForReadingOfflineData(lockDescription);
+            }
         }
     }
 
