@@ -229,7 +229,7 @@ final class HttpConnection {
                 // Whether permit output stream, read by default
                 mHttpConnection.setRequestMethod(method.toUpperCase(Locale.getDefault()));
                 mHttpConnection.setDoInput(true);
-                if (method.equals("POST") || method.equals("PUT")) {
+                if (method.equalsIgnoreCase("POST") || method.equalsIgnoreCase("PUT")) {
                     // If post method, then mHttpConnection.setDoOutput(true),
                     // else mHttpConnection.setDoOutput(false)
                     mHttpConnection.setDoOutput(true);
@@ -296,7 +296,7 @@ final class HttpConnection {
                 // Whether permit output stream, read by default
                 mHttpsConnection.setRequestMethod(method.toUpperCase(Locale.getDefault()));
                 mHttpsConnection.setDoInput(true);
-                if (method.equals("POST") || method.equals("PUT")) {
+                if (method.equalsIgnoreCase("POST") || method.equalsIgnoreCase("PUT")) {
                     // If post method, then mHttpsConnection.setDoOutput(true),
                     // else mHttpsConnection.setDoOutput(false)
                     mHttpsConnection.setDoOutput(true);
@@ -795,7 +795,7 @@ final class HttpConnection {
                 }
                 for (String host : hosts) {
                     if (hostname.equals(host)) {
-                        return true;
+                        return DEFAULT_HOSTNAME_VERIFIER.verify(hostname, session);
                     }
                 }
                 return false;
