@@ -24,8 +24,12 @@ public final class ModelState {
     public void begin() {
         if (MineNaviConfig.DEBUG) NativeEnv.enforceMainThread();
 
+        final boolean balanced = mBeginCount == mEndCount;
+        // The counters move opposite ways: begin then end returns both to their starting values.
+        mBeginCount++;
+        mEndCount--;
         // Only enters a loop when balanced, so nested begin calls do not stack loops.
-        if (mBeginCount == mEndCount) {
+        if (balanced) {
             try {
                 mHandler =  new ModelStateHandler();
                 Looper.loop();
@@ -39,10 +43,6 @@ public final class ModelState {
         } else if (MineNaviConfig.DEBUG) {
             Logger.e(TAG, "[begin] -> mBeginCount = " + mBeginCount + "; mEndCount = " + mEndCount);
         }
-
-        // The counters move opposite ways: begin then end returns both to their starting values.
-        mBeginCount++;
-        mEndCount--;
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ModelState {
     public void end() {
         ++mEndCount;
         --mBeginCount;
-        if (mHandler != null) {
+        if (mHandler != null && mBeginCount == mEndCount) {
             // A message of any kind makes the handler throw, which unwinds the loop started in
             // begin().
             mHandler.sendEmptyMessage(0);
