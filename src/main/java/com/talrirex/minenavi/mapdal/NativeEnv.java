@@ -942,7 +942,7 @@ public final class NativeEnv {
         mHandler = null;
         mTaskHandler = null;
 
-        mUncaughtExceptionHandler = null;
+        enableCatchUncaughtException(false);
 
         if (DEBUG) {
             Logger.d(TAG, "End - Cleanup native environment");
