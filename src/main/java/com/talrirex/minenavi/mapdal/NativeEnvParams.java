@@ -125,13 +125,15 @@ public final class NativeEnvParams {
     }
 
     /**
-     * Does not call setDefault(), so pluginOffset stays 0 and coordType stays null, unlike in the
-     * other constructors.
+     * Calls setDefault() like the other constructors, so pluginOffset and coordType keep their
+     * defaults.
      */
     public NativeEnvParams(String appPath, String dataName, int density,
                                        int parse, String key, NativeEnv.AuthCallback callback,String wgetData,
                                        boolean sdkAuthOfflineOnly, int ast, GyroscopeManager.GyroscopeInformation gi,
                                        boolean useAcc, boolean useCarSensor, String fontFilePath, boolean custom) {
+        setDefault();
+
         this.appPath = appPath;
         this.appName = dataName;
         this.dpi = density;
