@@ -23,9 +23,9 @@ public class NcPoiFavoriteItem extends PoiItem {
         // native handle to copy from.
         this.mHandle = nativeAllocWithPoiItem(this, new PoiItem(-1, -1, poiName,
                 locationPoint, managePoint).getHandle());
-        // The alias is stored through setAddress, not setAlias, so it lands in the address field.
+        // The alias is stored through setAlias, so it lands in the alias field.
         if (alias != null) {
-            this.setAddress(alias);
+            this.setAlias(alias);
         }
     }
 
