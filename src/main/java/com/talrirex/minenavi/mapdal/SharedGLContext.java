@@ -96,6 +96,7 @@ public class SharedGLContext implements GLSurfaceView.EGLContextFactory {
 
         // Only shared mode counts contexts; at zero the base context is destroyed and cleared so
         // the next createContext builds a new one.
+        synchronized (mSyncObject) {
         if (mEnableSharedContext) {
             --mGlContextCounter;
             if(mGlContextCounter==0) {
@@ -105,6 +106,7 @@ public class SharedGLContext implements GLSurfaceView.EGLContextFactory {
                     }
                     mGlContext = null;
             }
+        }
         }
     }
 }
