@@ -152,6 +152,8 @@ public final class TTSManager {
      */
     private static TTSPlayerListener mAttemptPlayerListener = null;   //待生效的播放监听，在主线程回调时替换mPlayerListener
 
+    private static boolean mHasAttemptPlayerListener = false;
+
     private static TTSRoleDescription mTtsRoleDescription;
     
     private static Handler mHandler;
@@ -183,13 +185,16 @@ public final class TTSManager {
         @Override
         public void onFinish() {
             if (mTTSStreamDataChangeListener != null) {
+                synchronized(mTTSObject)
+                {
+                    mIsBlockTTSThread = true;
+                }
+
                 mTTSStreamDataChangeListener.onFinish();
 
                 // 阻塞TTS线程，直到notifyTTSThread唤醒
                 synchronized(mTTSObject)
                 {
-                    mIsBlockTTSThread = true;
-                    
                     while(mIsBlockTTSThread)
                     {
                         try {
@@ -436,10 +441,11 @@ public final class TTSManager {
                     
                     // The pending listener is applied before nativeCallback, so the next native
                     // step uses the new listener.
-                    if(mAttemptPlayerListener != null)
+                    if(mHasAttemptPlayerListener)
                     {
                         mPlayerListener = mAttemptPlayerListener;
                         mAttemptPlayerListener = null;
+                        mHasAttemptPlayerListener = false;
                     }
                     
                     nativeCallback();
@@ -475,15 +481,17 @@ public final class TTSManager {
         NativeEnv.enforceMainThread();
         
         // If playback is complete, the listener applies now. Otherwise it is queued for the next
-        // main-thread message. Passing null also goes through the queue, but a pending null is
-        // never applied, because handleMessage swaps only a non-null value.
+        // main-thread message. Passing null also goes through the queue and is applied there,
+        // which restores the built-in player.
         if(TTSPlayer.getInstance().isTTSPlayingCompleted())
         {
             mPlayerListener = listener;
+            mHasAttemptPlayerListener = false;
         }
         else
         {
             mAttemptPlayerListener = listener;
+            mHasAttemptPlayerListener = true;
         }
     }
 
