@@ -35,6 +35,8 @@ public final class TTSPlayer
 	private static boolean mAudioTrackModel = false; 
 	private MediaPlayer mMediaPlayer;
 	private MediaPlayer mBackgroundMediaPlayer;
+	private boolean mMediaPlayerPaused;
+	private boolean mBackgroundMediaPlayerPaused;
 	
 	private final Object mSynObject = new Object();
 	private OnAudioFocusChangeListener mOnAudioFocusChangeListener;
@@ -389,6 +391,7 @@ public final class TTSPlayer
 						// reset() returns the player to the idle state so that setDataSource() is
 						// legal again.
 						mBackgroundMediaPlayer.reset();
+						mBackgroundMediaPlayerPaused = false;
 						
 						mBackgroundMediaPlayer.setVolume(mLeftVolume, mRightVolume);
 						mBackgroundMediaPlayer.setAudioStreamType(mStreamType);
@@ -430,7 +433,8 @@ public final class TTSPlayer
 						else
 						{
 							// A force stop also reports 0. In that case the focus granted above is
-							// not released here.
+							// released here.
+							abandonAudioFocus();
 							code = 0;
 
 							if(MineNaviConfig.DEBUG)
@@ -446,6 +450,7 @@ public final class TTSPlayer
 							e.printStackTrace();
 						}
 						
+						abandonAudioFocus();
 						code = 1;
 					}
 					catch(IllegalArgumentException e)
@@ -455,6 +460,7 @@ public final class TTSPlayer
 							e.printStackTrace();
 						}
 						
+						abandonAudioFocus();
 						code = 1;
 					}
 					catch(IOException e)
@@ -464,6 +470,7 @@ public final class TTSPlayer
 							e.printStackTrace();
 						}
 						
+						abandonAudioFocus();
 						code = 4;
 					}
 				}
@@ -474,6 +481,11 @@ public final class TTSPlayer
 			}
 			else
 			{
+				if(code == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+				{
+					abandonAudioFocus();
+				}
+				
 				code = 2;
 			}
 		}
@@ -512,8 +524,13 @@ public final class TTSPlayer
 			
 			code = requestAudioFocus();
 			
-			// The request above already counted a grant even when this method returns early, for
-			// example when mNeedPlaySound is false.
+			// The request above already counted a grant, so it is released when this method returns
+			// early, for example when mNeedPlaySound is false.
+			if((null == mMediaPlayer || !mNeedPlaySound) && code == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+			{
+				abandonAudioFocus();
+			}
+			
 			if(null == mMediaPlayer || !mNeedPlaySound || code != AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
 			{	
 				if(MineNaviConfig.DEBUG)
@@ -534,6 +551,7 @@ public final class TTSPlayer
 				// The listeners are set again after every reset() so that completion and error
 				// wake the waiting thread.
 				mMediaPlayer.reset();
+				mMediaPlayerPaused = false;
 				mMediaPlayer.setOnCompletionListener(mOnCompletionListener);
 				mMediaPlayer.setOnErrorListener(mOnErrorListener);
 				mMediaPlayer.setAudioStreamType(mStreamType);
@@ -567,6 +585,11 @@ public final class TTSPlayer
 					
 					if(!TTSManager.isForceStop())
 					{
+						synchronized(mSynObject)
+						{
+							mNotifyThread = false;
+						}
+						
 						mMediaPlayer.start();
 						
 						if(MineNaviConfig.DEBUG)
@@ -581,6 +604,8 @@ public final class TTSPlayer
 							Logger.d(1, TAG, "[playSound] -> force stop start");
 						}
 						
+						abandonAudioFocus();
+						
 						return;
 					}
 				}
@@ -590,6 +615,8 @@ public final class TTSPlayer
 					{
 						Logger.d(1, TAG, "[playSound] -> force stop prepare");
 					}
+					
+					abandonAudioFocus();
 					
 					return;
 				}
@@ -609,7 +636,6 @@ public final class TTSPlayer
 						if(mNeedPlaySound)
 						{	
 							mIsTTSPlayingCompleted = false;
-							mNotifyThread = false;
 							
 							if(MineNaviConfig.DEBUG)
 							{
@@ -644,6 +670,8 @@ public final class TTSPlayer
 				{
 					e.printStackTrace();
 				}
+				
+				abandonAudioFocus();
 			}
 			
 			if(MineNaviConfig.DEBUG)
@@ -1313,8 +1341,8 @@ public final class TTSPlayer
 			// Initialize background sound player			
 			mBackgroundMediaPlayer = new MediaPlayer();
 			
-			// The prepared flag is cleared only when playback actually starts. After a force stop
-			// it stays set, which blocks later background sounds until onError clears it.
+			// The prepared flag is cleared once preparation ends, whether playback starts or a
+			// force stop skips it.
 			mBackgroundMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {	
 				@Override
 				public void onPrepared(MediaPlayer mp) {
@@ -1330,6 +1358,8 @@ public final class TTSPlayer
 						{
 							Logger.d(1, "[onPrepared] background force stop");
 						}
+						
+						mBackgroundSoundPrepared = false;
 					}
 				}
 			});			
@@ -1512,11 +1542,13 @@ public final class TTSPlayer
 			if(null != mMediaPlayer && mMediaPlayer.isPlaying())
 			{
 				mMediaPlayer.pause();
+				mMediaPlayerPaused = true;
 			}
 
 			if(null != mBackgroundMediaPlayer && mBackgroundMediaPlayer.isPlaying())
 			{
 				mBackgroundMediaPlayer.pause();
+				mBackgroundMediaPlayerPaused = true;
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -1527,15 +1559,17 @@ public final class TTSPlayer
 	protected void resumePlay() {
 
 		try {
-			if(null != mMediaPlayer)
+			if(null != mMediaPlayer && mMediaPlayerPaused)
 			{
-				// Restarts both players unconditionally. Calling start() on a player that is not
-				// in a startable state ends in the catch block.
+				// Restarts only a player that pausePlay() paused. Calling start() on a player that
+				// is not in a startable state ends in the catch block.
+				mMediaPlayerPaused = false;
 				mMediaPlayer.start();
 			}
 			
-			if(null != mBackgroundMediaPlayer)
+			if(null != mBackgroundMediaPlayer && mBackgroundMediaPlayerPaused)
 			{
+				mBackgroundMediaPlayerPaused = false;
 				mBackgroundMediaPlayer.start();
 			}
 		} catch (IllegalStateException e) {
