@@ -2,6 +2,7 @@ package com.talrirex.minenavi.navi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 区域播报
@@ -15,7 +16,7 @@ public class AdminSpeaker {
         public static final AdminSpeaker instance = new AdminSpeaker();
     }
 
-    private List<AdminSpeakerDelegate> mListeners = new ArrayList<>();
+    private List<AdminSpeakerDelegate> mListeners = new CopyOnWriteArrayList<>();
 
     public static AdminSpeaker getInstance(){
         return SingletonHolder.instance;
@@ -44,9 +45,9 @@ public class AdminSpeaker {
         @Override
         public void adminChanged(int adminLevel) {
 
-            // The list is not synchronized or copied; adding or removing a listener from inside
-            // adminChanged, or from another thread during dispatch, can throw
-            // ConcurrentModificationException.
+            // The list is copy-on-write; adding or removing a listener from inside
+            // adminChanged, or from another thread during dispatch, does not affect
+            // the iteration in progress.
             for (AdminSpeakerDelegate listener : mListeners) {
                 listener.adminChanged(adminLevel);
             }
