@@ -8,6 +8,19 @@ import com.talrirex.minenavi.mapdal.MineNaviConfig;
 public class AvoidanceManager {
     private static final String TAG = "AvoidanceManager";
 
+    private boolean nativeInited;
+
+    private synchronized boolean isReady(){
+        if(!NaviSession.getInstance().isInited()){
+            return false;
+        }
+        if(!nativeInited){
+            nativeInit();
+            nativeInited=true;
+        }
+        return true;
+    }
+
     private static void printLog(String methodName){
         if(MineNaviConfig.DEBUG){
             Logger.e(TAG,"["+methodName+"] -> NaviSession Uninitialized");
@@ -23,8 +36,8 @@ public class AvoidanceManager {
     }
 
     /**
-     * Native init runs only if NaviSession was initialized before the first getInstance();
-     * otherwise it is never retried, because the singleton is created once.
+     * Native init runs here if NaviSession is already initialized; otherwise it runs on the
+     * first call made after the session has been initialized.
      */
     private AvoidanceManager(){
         if(NaviSession.getInstance().isInited()){
@@ -33,6 +46,7 @@ public class AvoidanceManager {
             }
 
             nativeInit();
+            nativeInited=true;
         }else {
             Logger.e(TAG,"NaviSession Uninitialized");
         }
@@ -45,7 +59,7 @@ public class AvoidanceManager {
     public boolean saveAvoidanceInfo2File (){
         // Every public method repeats this session check and returns false, 0 or null, or does
         // nothing, when the session is not initialized.
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             boolean ret= nativeSaveAvoidanceInfo2File();
 
             if(MineNaviConfig.DEBUG){
@@ -65,7 +79,7 @@ public class AvoidanceManager {
      * @return boolean true:加入成功,false:加入失败
      */
     public boolean addArea(AvoidanceArea area){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             // The Rect corners are passed as left, top, right, bottom; area and area.area must be
             // non-null or this throws NullPointerException.
             boolean ret=nativeAddArea(area.area.left,
@@ -89,7 +103,7 @@ public class AvoidanceManager {
      * @param index
      */
     public void removeAreaByIndex(int index) {
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             if(MineNaviConfig.DEBUG){
                 Logger.i(4,TAG,"[removeAreaByIndex] -> index = "+index);
             }
@@ -104,7 +118,7 @@ public class AvoidanceManager {
      * 移除所有回避区域，不能空于导航会话
      */
     public void removeAllAreas(){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             if(MineNaviConfig.DEBUG){
                 Logger.i(4,TAG,"[removeAllAreas]");
             }
@@ -120,7 +134,7 @@ public class AvoidanceManager {
      * @param enable true:开启所有回避区域(默认值),false:关闭所有回避区域
      */
     public void enableAllAreas(boolean enable){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             if(MineNaviConfig.DEBUG){
                 Logger.i(4,TAG,"[enableAllAreas] -> enable = "+enable);
             }
@@ -136,7 +150,7 @@ public class AvoidanceManager {
      * @return 回避区域的总数
      */
     public int getAreaNumber(){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             int ret=nativeGetAreaNumber();
 
             if(MineNaviConfig.DEBUG){
@@ -156,7 +170,7 @@ public class AvoidanceManager {
      * @return AvoidanceArea
      */
     public AvoidanceArea getArea(int index){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             // Asks native for one area at index; an empty result, such as an out-of-range index,
             // becomes null.
             AvoidanceArea[] areas=nativeGetArea(index,1);
@@ -182,7 +196,7 @@ public class AvoidanceManager {
      * @return AvoidanceArea
      */
     public AvoidanceArea[] getArea(int start,int end){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             // end is inclusive: start 2 and end 4 request 4 - 2 + 1 = 3 areas.
             AvoidanceArea[] areas = nativeGetArea(start,end-start+1);
 
@@ -206,7 +220,7 @@ public class AvoidanceManager {
      * @return AvoidanceArea
      */
     public AvoidanceArea[] getAreas(int start,int number){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             AvoidanceArea[] areas=nativeGetArea(start,number);
 
             if(MineNaviConfig.DEBUG){
@@ -231,7 +245,7 @@ public class AvoidanceManager {
             int index,
             AvoidanceArea newArea
     ){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             if(MineNaviConfig.DEBUG){
                 // The log tag says replaceAreaById although the lookup is by index.
                 Logger.i(4,TAG,"[replaceAreaById]"
@@ -256,7 +270,7 @@ public class AvoidanceManager {
      * 清除导航回避段的状态，可以重新回避，不能空于导航会话
      * */
     public void clearAvoidedSegments(){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             if(MineNaviConfig.DEBUG){
                 Logger.i(4,TAG,"[clearAvoidedSegments]");
             }
@@ -277,7 +291,7 @@ public class AvoidanceManager {
             Point pos,
             int tolerance
     ){
-        if(NaviSession.getInstance().isInited()){
+        if(isReady()){
             if(MineNaviConfig.DEBUG){
                 Logger.i(4,TAG,"[avoidSegmentByPos]"
                         + " pos = "+pos+", angle = "+tolerance);
