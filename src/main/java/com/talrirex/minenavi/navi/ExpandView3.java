@@ -29,9 +29,8 @@ public class ExpandView3 {
      */
     private static int mReferenceCount = 0;
     /**
-     * Not synchronized by itself; add/remove/clear hold SyncObject, but the iterations in the
-     * main-thread handler and the refresh path do not, so a handler added or removed during
-     * dispatch can throw ConcurrentModificationException.
+     * Not synchronized by itself; add/remove/clear hold SyncObject, and the main-thread handler
+     * and the refresh path iterate a copy taken under SyncObject.
      */
     private static ArrayList<EventHandler> mEventHandlers = new ArrayList();
 
@@ -43,7 +42,11 @@ public class ExpandView3 {
             @Override
             public void handleMessage(Message msg) {
                 // dispatch message
-                Iterator<EventHandler> iterator = mEventHandlers.iterator();
+                ArrayList<EventHandler> handlers;
+                synchronized(NativeEnv.SyncObject) {
+                    handlers = new ArrayList<EventHandler>(mEventHandlers);
+                }
+                Iterator<EventHandler> iterator = handlers.iterator();
                 while (iterator.hasNext()) {
                     EventHandler e = iterator.next();
                     e.onExpandViewEvent(msg.what);
@@ -164,7 +167,11 @@ public class ExpandView3 {
                         // listeners must be ready to be called off the UI thread for this event.
                         if (event == Event.refresh) {
                             // refresh is dispatched directly on the calling thread
-                            Iterator<EventHandler> iterator = mEventHandlers.iterator();
+                            ArrayList<EventHandler> handlers;
+                            synchronized(NativeEnv.SyncObject) {
+                                handlers = new ArrayList<EventHandler>(mEventHandlers);
+                            }
+                            Iterator<EventHandler> iterator = handlers.iterator();
                             while (iterator.hasNext()) {
                                 EventHandler e = iterator.next();
                                 e.onExpandViewEvent(event);
