@@ -151,8 +151,10 @@ public class JunctionView extends GLSurfaceView implements GLSurfaceView.Rendere
         // 初始化展开图.
         ExpandView3.init();
         
-        // Registered on every surface creation; onDestory removes only the latest one, so a
-        // surface recreated without onDestory leaves earlier handlers registered.
+        // Registered on every surface creation; the handler from an earlier surface is removed
+        // first, so only the latest one stays registered.
+        if(mInternalHandler != null)
+            ExpandView3.removeEventHandler(mInternalHandler);
         mInternalHandler = new ExpandView3.EventHandler()
         {
             @Override
@@ -204,14 +206,14 @@ public class JunctionView extends GLSurfaceView implements GLSurfaceView.Rendere
         // the same lock.
         synchronized(NativeEnv.SyncObject)
         {
+            // The buffer is cleared on every frame, so nothing stale is shown when shouldDisplay
+            // is false.
+            GLES20.glClearColor(0f, 0f, 0f, 0f);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+
             // 判断是否可见，根据渲染结果
             if(ExpandView3.shouldDisplay())
             {
-                // Clearing only when shouldDisplay is true leaves the previous frame in the buffer
-                // otherwise.
-                GLES20.glClearColor(0f, 0f, 0f, 0f);
-                GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-
                 ExpandView3.setViewport(mArea);
                 ExpandView3.render(mArea);
             }
