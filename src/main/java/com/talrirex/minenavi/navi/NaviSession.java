@@ -132,11 +132,12 @@ public class NaviSession {
         @Override
         public void onNaviSessionEvent(int event, Object obj) {
             if (mineNaviListenerList != null && mineNaviListenerList.size() > 0) {
-                int size = mineNaviListenerList.size();
-                // The size is read once before the loop, so listeners added during dispatch are
-                // not called for this event.
+                List<MineNaviListener> listeners = new ArrayList<MineNaviListener>(mineNaviListenerList);
+                int size = listeners.size();
+                // The list is copied before the loop, so listeners added or removed during
+                // dispatch do not change which listeners are called for this event.
                 for (int i = 0; i < size; i++) {
-                    MineNaviListener listener = mineNaviListenerList.get(i);
+                    MineNaviListener listener = listeners.get(i);
                     if (listener == null) {
                         continue;
                     }
