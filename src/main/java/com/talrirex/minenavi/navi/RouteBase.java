@@ -787,7 +787,7 @@ public class RouteBase {
     /**
      * 释放路径
      */
-    public void release() {
+    public synchronized void release() {
         if (mRouteBase != 0) {
             if (MineNaviConfig.DEBUG) {
                 DataUpdateObjectsManager.unlockForReading(this);
