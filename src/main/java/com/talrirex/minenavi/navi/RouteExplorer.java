@@ -29,7 +29,7 @@ public class RouteExplorer {
             if (MineNaviConfig.DEBUG) {
                 Logger.d(TAG, "[onRouteChanged] event is " + RouteExplorerEvent.toString(event));
             }
-            for (RouteExplorerListener listener : mOutListeners) {
+            for (RouteExplorerListener listener : snapshotListeners()) {
                 RouteBase[] routeBases = null;
                 // For add and remove events only the first handle is wrapped. This assumes the
                 // native side sends at least one handle for these events.
@@ -55,7 +55,7 @@ public class RouteExplorer {
         // listener.
         @Override
         public void onRefreshStatusChanged(int event, Object object) {
-            for (RouteExplorerListener listener : mOutListeners) {
+            for (RouteExplorerListener listener : snapshotListeners()) {
                 listener.onRefreshStatusChanged(event, object);
             }
         }
@@ -215,15 +215,25 @@ public class RouteExplorer {
     }
 
     /**
-     * Listeners are kept in a plain ArrayList with no synchronization or duplicate check. Adding
+     * Listeners are kept in an ArrayList guarded by its own lock, with no duplicate check. Adding
      * the same listener twice makes it receive every event twice.
      */
     public void addListener(RouteExplorerListener listener) {
-        mOutListeners.add(listener);
+        synchronized (mOutListeners) {
+            mOutListeners.add(listener);
+        }
     }
 
     public void removeListener(RouteExplorerListener listener) {
-        mOutListeners.remove(listener);
+        synchronized (mOutListeners) {
+            mOutListeners.remove(listener);
+        }
+    }
+
+    private ArrayList<RouteExplorerListener> snapshotListeners() {
+        synchronized (mOutListeners) {
+            return new ArrayList<>(mOutListeners);
+        }
     }
 
     /**
