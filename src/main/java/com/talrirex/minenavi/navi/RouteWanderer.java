@@ -78,7 +78,7 @@ public class RouteWanderer {
     public void addListener(RouteWandererListener listener) {
         if (MineNaviConfig.DEBUG) Logger.d(TAG, "[addListener]");
         // Duplicates are not rejected, so a listener added twice is called twice per event.
-        // Nothing here removes listeners.
+        // Listeners are removed only by cleanup().
         if (mInited) {
             mListeners.add(listener);
         } else if (MineNaviConfig.DEBUG) {
@@ -139,6 +139,7 @@ public class RouteWanderer {
             // stop short of the native layer.
             mInited = false;
             nativeCleanup();
+            mListeners.clear();
         } else if (MineNaviConfig.DEBUG) {
             Logger.e(TAG, "[cleanup] not initialized!");
         }
