@@ -434,7 +434,7 @@ public class TurnIconDrawView extends View {
         mFixRoadLinesBottomHeight = (float) (mSecondLineStartY - mFixRoadLinesBottomWidth * Math.tan(Math.toRadians(mSweepAngle - 90)));
         float mFixBaseX = 0.0F;
         float mFixBaseY = 0.0F;
-        if (mTurnIconModel.toDirection >= 4 && mTurnIconModel.toDirection <= 12 || mTurnIconModel.toDirection == 0) {
+        if (mTurnIconModel.toDirection >= 4 && mTurnIconModel.toDirection <= 12) {
             mFixBaseX = mBaseX;
             mFixBaseY = mFixRoadLinesBottomHeight;
         } else {
