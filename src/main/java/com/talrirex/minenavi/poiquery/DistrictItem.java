@@ -81,19 +81,22 @@ public class DistrictItem {
 
 		if (object instanceof DistrictItem) {
 			districtItem = (DistrictItem) object;
-            // Name, level, adcode and centre are compared by value and throw if this object's copy
-            // is null. Sub districts and boundary are compared by reference, so two parsed copies
-            // of the same data are not equal. hashCode is not overridden to match.
+            // Name, level, adcode, centre and sub districts are compared by value, allowing nulls.
+            // The boundary is compared element by element. hashCode is not overridden to match.
             return districtItem != null
-                    && districtItem.mName.equals(mName)
-                    && districtItem.mLevel.equals(mLevel)
-                    && districtItem.mAdcode.equals(mAdcode)
-                    && districtItem.mCenter.equals(mCenter)
-                    && districtItem.mSubDistrict == mSubDistrict
-                    && districtItem.mDistrictBoundary == mDistrictBoundary;
+                    && equalsOrNull(districtItem.mName, mName)
+                    && equalsOrNull(districtItem.mLevel, mLevel)
+                    && equalsOrNull(districtItem.mAdcode, mAdcode)
+                    && equalsOrNull(districtItem.mCenter, mCenter)
+                    && equalsOrNull(districtItem.mSubDistrict, mSubDistrict)
+                    && Arrays.equals(districtItem.mDistrictBoundary, mDistrictBoundary);
 		}
 
 		return false;
+	}
+
+	private static boolean equalsOrNull(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override
