@@ -63,11 +63,11 @@ public class DistrictResult {
         if (object != null) {
             DistrictResult districtResult = (DistrictResult) object;
             if (districtResult != null) {
-                // Throws NullPointerException if either object holds a null query, list or
-                // exception, and ClassCastException for a non-DistrictResult argument.
-                if (districtResult.mQuery.equals(this.mQuery)
-                        && districtResult.mDistricts.equals(this.mDistricts)
-                        && districtResult.mMineNaviException.equals(this.mMineNaviException)) {
+                // Null query, list or exception fields compare equal only to null; throws
+                // ClassCastException for a non-DistrictResult argument.
+                if ((districtResult.mQuery == null ? this.mQuery == null : districtResult.mQuery.equals(this.mQuery))
+                        && (districtResult.mDistricts == null ? this.mDistricts == null : districtResult.mDistricts.equals(this.mDistricts))
+                        && (districtResult.mMineNaviException == null ? this.mMineNaviException == null : districtResult.mMineNaviException.equals(this.mMineNaviException))) {
 
                     return true;
                 }
