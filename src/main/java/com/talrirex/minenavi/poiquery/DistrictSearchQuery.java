@@ -108,9 +108,9 @@ public class DistrictSearchQuery {
             // false.
             DistrictSearchQuery districtSearchQuery = (DistrictSearchQuery) object;
             if (districtSearchQuery != null) {
-                // Throws NullPointerException when the other query's keywords are null, as they
-                // are by default.
-                if (districtSearchQuery.mKeywords.equals(this.mKeywords)
+                // Keywords may be null, as they are by default, so they are compared null-safely.
+                if ((districtSearchQuery.mKeywords == null ? this.mKeywords == null
+                        : districtSearchQuery.mKeywords.equals(this.mKeywords))
                         && districtSearchQuery.mSubDistrict == this.mSubDistrict
                         && districtSearchQuery.mIsBoundary == this.mIsBoundary) {
 
