@@ -7,7 +7,7 @@ import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.PoiItem;
 
 /**
- * Owns one native log handle from construction until release or deleteAll; after either, every
+ * Owns one native log handle from construction until release; after that, every
  * action method logs in debug mode and does nothing else.
  */
 class PoiActionLog {
@@ -34,13 +34,11 @@ class PoiActionLog {
     }
 
     /**
-     * Frees the whole native log, not just its entries: it calls nativeFree, leaving the object
-     * unusable, and nativeDeleteAll is never called.
+     * Clears the entries of the native log; the handle stays valid for later actions and flushes.
      */
     protected void deleteAll() {
         if (mHandle != 0) {
-            nativeFree(mHandle);
-            mHandle = 0;
+            nativeDeleteAll(mHandle);
         } else if (MineNaviConfig.DEBUG) {
             Logger.d(TAG, "b[deleteAll] handle is NULL!");
         }
@@ -90,7 +88,7 @@ class PoiActionLog {
     }
 
     /**
-     * Has no effect if called after release or deleteAll, because the handle is then 0.
+     * Has no effect if called after release, because the handle is then 0.
      */
     protected void flush() {
         if (mHandle != 0) {
