@@ -1178,17 +1178,16 @@ public class PoiSearch {
          * @return 如果另外一个Query与当前对象的查询条件相同，则返回true，否则, 返回false。
          */
         public boolean queryEquals(Query obj) {
-            // Every object field is compared with equals on the other query's value, so a null
-            // city, ctgr, location or query in the argument throws a NullPointerException. Unlike
+            // Object fields are compared null-safely, so two null values match. Unlike
             // equals below, this ignores pageNum.
             return obj.cityLimit == this.cityLimit
-                    && obj.city.equals(this.city)
+                    && fieldEquals(obj.city, this.city)
                     && obj.sortType == this.sortType
                     && obj.isSubPois == this.isSubPois
-                    && obj.ctgr.equals(this.ctgr)
-                    && obj.location.equals(this.location)
+                    && fieldEquals(obj.ctgr, this.ctgr)
+                    && fieldEquals(obj.location, this.location)
                     && obj.pageSize == this.pageSize
-                    && obj.query.equals(this.query);
+                    && fieldEquals(obj.query, this.query);
         }
 
         /**
@@ -1202,14 +1201,18 @@ public class PoiSearch {
             // do not use it. It has the same null rules as queryEquals, and it also compares
             // pageNum.
             return obj.cityLimit == this.cityLimit
-                    && obj.city.equals(this.city)
+                    && fieldEquals(obj.city, this.city)
                     && obj.sortType == this.sortType
                     && obj.isSubPois == this.isSubPois
-                    && obj.ctgr.equals(this.ctgr)
-                    && obj.location.equals(this.location)
+                    && fieldEquals(obj.ctgr, this.ctgr)
+                    && fieldEquals(obj.location, this.location)
                     && obj.pageSize == this.pageSize
-                    && obj.query.equals(this.query)
+                    && fieldEquals(obj.query, this.query)
                     && obj.pageNum == this.pageNum;
+        }
+
+        private static boolean fieldEquals(Object a, Object b) {
+            return a == null ? b == null : a.equals(b);
         }
 
     }
@@ -1505,8 +1508,7 @@ public class PoiSearch {
                                 // A single region match is wrapped as one synthetic PoiItem with
                                 // id "0" and a single page. The distance is measured from the
                                 // bound center, or from the query location when there is no bound;
-                                // if that point is null, the exception is caught and reported as
-                                // code 2.
+                                // if that point is null, the distance is left unset.
                                 if (regionPoiItem != null && !"".equals(regionPoiItem.completeName)) {
                                     PoiItem poiItem = new PoiItem();
                                     poiItem.poiId = "0";
@@ -1517,7 +1519,10 @@ public class PoiSearch {
                                     poiItem.cityName = regionPoiItem.cityName;
                                     poiItem.location = Tools.pointToLatLonPoint(regionPoiItem.center);
                                     poiItem.naviLocation = Tools.pointToLatLonPoint(regionPoiItem.center);
-                                    poiItem.distance = MineNaviUtil.distance(Tools.latLonPointToPoint(mBound == null ? mQuery.location : mBound.center), regionPoiItem.center);
+                                    LatLonPoint origin = mBound == null ? mQuery.location : mBound.center;
+                                    if (origin != null) {
+                                        poiItem.distance = MineNaviUtil.distance(Tools.latLonPointToPoint(origin), regionPoiItem.center);
+                                    }
                                     poiItem.direction = regionPoiItem.direction;
                                     poiItem.provinceName = regionPoiItem.provinceName;
                                     poiItem.district = regionPoiItem.district;
