@@ -417,12 +417,13 @@ public class RoutePOISearch {
      * 获取下一页
      */
     public void loadNextPage() {
-        // The page number is advanced before the check, so a refused call still leaves pageNum one
-        // past the last page.
+        // The page number is advanced before the check, and a refused call steps it back to the
+        // last page.
         pageNum++;
         if(pageNum < mTotalPage) {
             searchRoutePOIAsyn();
         }else{
+            pageNum--;
             mOnRoutePOISearchListener.onRoutePoiSearched(null, SearchErrorCode.noResult);
         }
     }
