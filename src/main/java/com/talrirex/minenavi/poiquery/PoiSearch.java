@@ -424,11 +424,12 @@ public class PoiSearch {
         // null-checked here, so calling this before setting one throws.
         mPageNum++;
         // mPageNum is zero-based and mTotalPage is a count, so the last valid page is mTotalPage -
-        // 1. The counter is incremented before the check and is not rolled back when the check
-        // fails, so repeated calls past the end keep raising it.
+        // 1. The counter is incremented before the check and is rolled back when the check
+        // fails, so it stays on the last page.
         if (mPageNum < mTotalPage) {
             searchPOIAsyn();
         } else {
+            mPageNum--;
             PoiResult poiResult = new PoiResult();
             mOnPoiSearchListener.onPoiSearched(poiResult, 2);
         }
@@ -439,11 +440,12 @@ public class PoiSearch {
      */
     public void loadPreviousPage() {
         mPageNum--;
-        // The counter is decremented before the check, so a failed call at page 0 leaves it at -1.
-        // The next loadNextPage then returns to page 0 rather than page 1.
+        // The counter is decremented before the check and is rolled back when a call at page 0
+        // fails, so the next loadNextPage goes to page 1.
         if (mPageNum > (-1)) {
             searchPOIAsyn();
         } else {
+            mPageNum++;
             PoiResult poiResult = new PoiResult();
             mOnPoiSearchListener.onPoiSearched(poiResult, 2);
         }
