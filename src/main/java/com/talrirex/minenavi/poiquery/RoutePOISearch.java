@@ -432,11 +432,12 @@ public class RoutePOISearch {
      * 获取上一页
      */
     public void loadPreviousPage(){
-        // The page number can go to -1. A later loadNextPage call then returns it to 0.
+        // The page number goes back before the check, and a refused call steps it back to 0.
         pageNum--;
         if(pageNum>-1) {
             searchRoutePOIAsyn();
         }else{
+            pageNum++;
             mOnRoutePOISearchListener.onRoutePoiSearched(null, SearchErrorCode.noResult);
         }
     }
