@@ -59,7 +59,11 @@ public class ThreadPoolManager {
 		return instance;
 	}
 
-	public final ScheduledExecutorService getTimerExecutor() {
+	public final synchronized ScheduledExecutorService getTimerExecutor() {
+		// Like execute, a shut-down timer is replaced, so a caller that stopped it can schedule again.
+		if (timerExecutor.isShutdown()) {
+			timerExecutor = Executors.newScheduledThreadPool(5);
+		}
 		return timerExecutor;
 	}
 	
