@@ -64,6 +64,47 @@ public class LibrariesTest extends ScreenTest {
     }
 
     @Test
+    public void httpHandlerGetSendsParameterWithSpace() {
+        final List<Object> answer = new CopyOnWriteArrayList<>();
+        HttpHandler handler = new HttpHandler("dict", context) {
+        };
+        handler.setRequest("http://203.0.113.40:8000/lgwl/app/system/code", HttpHandler.HttpRequestType.GET);
+        handler.addParamete("type", "sex code");
+        handler.setHttpHandlerListener((status, message, content) -> answer.add(status));
+        handler.execute();
+        idleUntil(() -> !answer.isEmpty());
+
+        assertEquals(200, answer.get(0));
+        assertEquals("sex code", server.lastCall("app/system/code").params.get("type"));
+    }
+
+    @Test
+    public void downloadControllerFetchesAgainAfterStopAndStart() throws Exception {
+        ShadowStatFs.registerStats(StorageUtil.storageRoot, 100000, 50000, 50000);
+        final List<Integer> results = new CopyOnWriteArrayList<>();
+        MNETDownloadController controller = new MNETDownloadController(context, new NETDownloadListener() {
+            @Override
+            public void onDownloading(NETDownloadInfo downloadInfo, float rate) {
+            }
+
+            @Override
+            public void onDownloadFileResult(String downloadUrl, int resultCode, NETDownloadInfo downloadInfo) {
+                results.add(resultCode);
+            }
+        });
+        controller.setDownloadDir(new File(context.getFilesDir(), "again").getPath());
+        controller.start();
+        controller.stop();
+        Thread.sleep(1000); // stop() clears the listeners on a pool thread
+        controller.start();
+        controller.addTask(BANNER);
+        idleUntil(() -> !results.isEmpty());
+
+        assertEquals(1000, (int) results.get(0));
+        controller.stop();
+    }
+
+    @Test
     public void downloadControllerFetchesFileOnceWithProgress() throws Exception {
         ShadowStatFs.registerStats(StorageUtil.storageRoot, 100000, 50000, 50000);
         File dir = new File(context.getFilesDir(), "banners");
