@@ -68,14 +68,18 @@ public class Real3dView extends GLSurfaceView implements GLSurfaceView.Renderer 
      * 添加事件监听器.
      */
     public void addEventHandler(Real3d.Listener listener) {
-        mEventHandlers.add(listener);
+        synchronized (mEventHandlers) {
+            mEventHandlers.add(listener);
+        }
     }
 
     /**
      * 移除事件监听器.
      */
     public void removeEventHandler(Real3d.Listener listener) {
-        mEventHandlers.remove(listener);
+        synchronized (mEventHandlers) {
+            mEventHandlers.remove(listener);
+        }
     }
 
     /**
@@ -151,9 +155,13 @@ public class Real3dView extends GLSurfaceView implements GLSurfaceView.Renderer 
             @Override
             public void onReal3dEvent(int eventCode) {
                 // Listeners are called in the order they were added, on whatever thread Real3d
-                // raises the event. The list is not synchronized, so adding or removing listeners
-                // during an event can throw ConcurrentModificationException.
-                for (Real3d.Listener listener : mEventHandlers) {
+                // raises the event. They are called from a copy, so adding or removing listeners
+                // during an event does not change the list being iterated.
+                ArrayList<Real3d.Listener> handlers;
+                synchronized (mEventHandlers) {
+                    handlers = new ArrayList<Real3d.Listener>(mEventHandlers);
+                }
+                for (Real3d.Listener listener : handlers) {
                     listener.onReal3dEvent(eventCode);
                 }
 
