@@ -176,7 +176,7 @@ public class FavoritePoiLayer {
 
 		@Override
 		public void onHomeClicked() {
-			Iterator<Listener> iter = mListeners.iterator();
+			Iterator<Listener> iter = new ArrayList<Listener>(mListeners).iterator();
 			while (iter.hasNext()) {
 				Listener listen = iter.next();
 				listen.onHomeClicked(mHomeItem);
@@ -185,7 +185,7 @@ public class FavoritePoiLayer {
 
 		@Override
 		public void onCompanyClicked() {
-			Iterator<Listener> iter = mListeners.iterator();
+			Iterator<Listener> iter = new ArrayList<Listener>(mListeners).iterator();
 			while (iter.hasNext()) {
 				Listener listen = iter.next();
 				listen.onCompanyClicked(mCompanyItem);
@@ -198,7 +198,7 @@ public class FavoritePoiLayer {
 			// the most recent syncItems call.
 			NcPoiFavoriteItem item = mItemsContainer.get(itemHandle);
 			if (item != null) {
-				Iterator<Listener> iter = mListeners.iterator();
+				Iterator<Listener> iter = new ArrayList<Listener>(mListeners).iterator();
 				while (iter.hasNext()) {
 					Listener listen = iter.next();
 					listen.onFavPoiClicked(item);
