@@ -297,7 +297,10 @@ public abstract class Overlay extends InfoWindow
     			if (mCreated)
         		{
     				if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[finalize] -> handle = "+mHandle);
-        			nativeDestroy(mHandle);
+        			synchronized(NativeEnv.SyncObject)
+        			{
+        				nativeDestroy(mHandle);
+        			}
         			mCreated = false;
         		}
     			mHandle = 0;
@@ -323,7 +326,10 @@ public abstract class Overlay extends InfoWindow
                     DataUpdateObjectsManager.unlockForReading(this);
                     Logger.i(TAG, "[release] -> handle = "+mHandle);
                 }
-    			nativeDestroy(mHandle);
+    			synchronized(NativeEnv.SyncObject)
+    			{
+    				nativeDestroy(mHandle);
+    			}
     			mCreated = false;
     		}
     		// The handle is cleared even when not created, so later calls report the missing
