@@ -1,6 +1,7 @@
 package com.pelbevia.monitor.logistics.manager.util;
 
 import android.content.Context;
+import android.location.Location;
 
 import com.github.kevinsawicki.http.HttpRequest;
 
@@ -89,8 +90,9 @@ public class NavinfoGisUtils {
         final Coordinate coordinate = new Coordinate(longitude, latitude);
         Geometry thisPoint = geometryFactory.createPoint(coordinate);
         if (listener != null && lastPoint != null) {
-            double distance = thisPoint.distance(lastPoint);
-            if (distance <= noParkDistance) {
+            float[] distance = new float[1];
+            Location.distanceBetween(lastPoint.getY(), lastPoint.getX(), latitude, longitude, distance);
+            if (distance[0] <= noParkDistance) {
                 listener.isStop(true);
             } else {
                 listener.isStop(false);
