@@ -22,7 +22,11 @@ public class ReadConfigTXTUtil {
         String content = "";
 
         // 打开文件
-        String path = getSDPath() + strFilePath;
+        String sdPath = getSDPath();
+        if (sdPath == null) {
+            return content;
+        }
+        String path = sdPath + strFilePath;
         File file = new File(path);
         // 如果path是传递过来的参数，可以做一个非目录的判断
         if (file.isDirectory()){
@@ -61,9 +65,8 @@ public class ReadConfigTXTUtil {
 
         //获取根目录
         if (sdCardExist) sdDir = Environment.getExternalStorageDirectory();
-        // sdDir stays null when storage is not mounted, so this throws NullPointerException rather
-        // than returning a path.
-        return sdDir.toString();
+        // sdDir stays null when storage is not mounted, so null is returned in that state.
+        return sdDir == null ? null : sdDir.toString();
     }
 
 }
