@@ -650,6 +650,7 @@ public class Utils {
 			utcDate = mSimpleDateFormat.parse(utcDateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return utcDateStr;
 		}
 		long currentTimeStamp = utcDate.getTime();
 		long local_hour_offset = 60 * 60 * 1000;
