@@ -162,7 +162,7 @@ public class ScreenUtil {
         if (Build.VERSION.SDK_INT >= 28) {
             DisplayCutout cutout = getDisplayCutout((Activity) mContext);
             if (cutout == null){
-                return 0;
+                return getStatusBarHeight();
             }
             List<Rect> rects = cutout.getBoundingRects();
 
