@@ -130,6 +130,21 @@ public class NaviTest extends ScreenTest {
     }
 
     @Test
+    public void driverCreepingThroughNoParkingAreaIsNotReported() throws Exception {
+        NaviActivity navi = guideToRawMaterialYard(27.8600, 112.8950);
+        // through the 原料厂 no-parking area at walking pace, some 15 m in 30 s
+        gpsFix(27.8679, 112.8992, 0.5f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        gpsFix(27.8680, 112.8993, 0.5f);
+        // then speeding: its report comes after any about the creeping
+        gpsFix(27.8680, 112.8993, 25);
+        String path = "app/drivercar/navigationErrorCarAdd";
+        idleUntil(() -> server.lastCall(path) != null && server.lastCall(path).params.get("errorMsg").startsWith("超速"));
+        assertTrue(server.calls().stream().noneMatch(c -> path.equals(c.path) && "禁停".equals(c.params.get("errorMsg"))));
+        navi.findViewById(R.id.btn_navi_end).performClick();
+    }
+
+    @Test
     public void driverGuidedByGpsArrives() throws Exception {
         // a route of 1045 m by the server's measure, of 1044.8 m by the engine's
         NaviActivity navi = guideToRawMaterialYard(27.8600, 112.8951);
