@@ -91,8 +91,8 @@ public class ViolationCarRecordAdapter extends BaseAdapter {
         // Removes buttons left in the grid by a recycled row before new ones are added.
         holder.recycle.removeAllViews();
 
-        // Emptied first, or the previous row's button names would be added to this row's.
-        buttonNameList.clear();
+        // A new list per row, since the row's button adapter keeps the list it is given.
+        buttonNameList = new ArrayList<>();
         if (!TextUtils.isEmpty(list.get(position).getButtons())) {
             // Comma-separated names; blank entries are skipped, e.g. "审核,查看照片," gives two buttons.
             String[] button = list.get(position).getButtons().split(",");
@@ -103,8 +103,7 @@ public class ViolationCarRecordAdapter extends BaseAdapter {
             }
         }
 
-        // The list passed on is the shared instance, so its contents change again when the next
-        // row is bound.
+        // The list passed on is this row's own, so binding the next row does not change it.
         createButtonMethod(holder, position, buttonNameList);//生成button方法
 
         return convertView;
