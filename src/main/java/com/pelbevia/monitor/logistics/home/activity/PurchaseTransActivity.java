@@ -225,12 +225,13 @@ public class PurchaseTransActivity extends BaseActivity implements WordBookView,
     }
 
     /**
-     * Requests one page of 10 rows for the current page and filters. Without network it returns
-     * silently, and the list is not told to stop refreshing or loading.
+     * Requests one page of 10 rows for the current page and filters. Without network or on a
+     * failure the list stops refreshing or loading, and a load-more page is stepped back.
      */
     private void getDate() {
 
         if (!CommonUtils.getNetworkRequest(this)) {
+            stopLoadingOnFailure();
             return;
         }
         // Empty filter fields are sent as empty strings, never left out of the map.
@@ -279,18 +280,30 @@ public class PurchaseTransActivity extends BaseActivity implements WordBookView,
                         xlList.stopLoadMore();
                     }
                 } else if ("2".equals(bean.getCode())) {
+                    stopLoadingOnFailure();
                     Intent intent = new Intent(PurchaseTransActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
+                    stopLoadingOnFailure();
                     MyToastView.showToast(bean.getMsg(), PurchaseTransActivity.this);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                stopLoadingOnFailure();
                 MyToastView.showToast(getResources().getString(R.string.net_exception), PurchaseTransActivity.this);
             }
         });
+    }
+
+    private void stopLoadingOnFailure() {
+        if (1 == page) {
+            xlList.stopRefresh();
+        } else {
+            xlList.stopLoadMore();
+            page--;
+        }
     }
 
     /**
