@@ -276,9 +276,11 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
                         }
 
                     } else if ("2".equals(bean.getCode())) {
+                        rollbackLoadMore();
                         Intent intent = new Intent(CheckCarnumActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
+                        rollbackLoadMore();
                         MyToastView.showToast(bean.getMsg(), CheckCarnumActivity.this);
                     }
 
@@ -286,9 +288,17 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    rollbackLoadMore();
                     MyToastView.showToast(CheckCarnumActivity.this.getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception), CheckCarnumActivity.this);
                 }
             });
+        }
+    }
+
+    private void rollbackLoadMore() {
+        if (page > 1) {
+            page--;
+            xlList.stopLoadMore();
         }
     }
 
@@ -576,8 +586,8 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
     }
 
     /**
-     * Increments before the request, so a failed load still advances page and the next pull asks
-     * for the page after it.
+     * Increments before the request; a failed load rolls it back, so the next pull asks for it
+     * again.
      */
     @Override
     public void onLoadMore() {
