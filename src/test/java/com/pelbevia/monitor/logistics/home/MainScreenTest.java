@@ -152,6 +152,16 @@ public class MainScreenTest extends ScreenTest {
     }
 
     @Test
+    public void backKeyThenCancelKeepsTheMainScreen() {
+        loginAs("carrier");
+        MainActivity main = start(null);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt1_quxiao).performClick();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void loginBroadcastRebuildsTilesAndStartsQueueAreaPolling() {
         server.config().addProperty("interval", "1");
         loginAs(null);
