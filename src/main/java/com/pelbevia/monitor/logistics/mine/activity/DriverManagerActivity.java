@@ -164,13 +164,13 @@ public class DriverManagerActivity extends BaseActivity implements XListView.IXL
                 BaseBean<NormalEntity> baseBean = object;
                 if ("0".equals(baseBean.getCode())) {
                     if (baseBean.getData() != null) {
-                        // On a null data field, list keeps its previous contents, and that old
-                        // page is appended or shown again below.
+                        // On a null data field, list is reset to an empty page instead.
                         list = baseBean.getData();
                         if (list.size() == 0) {
                             AppUtils.showToast(baseBean.getMsg(), DriverManagerActivity.this);
                         }
                     } else {
+                        list = new ArrayList<>();
                         AppUtils.showToast(baseBean.getMsg(), DriverManagerActivity.this);
                     }
                     if (1 == page) {
