@@ -149,16 +149,22 @@ public class EquipmentManagerActivity extends BaseActivity implements XListView.
                         setAdapter();
                     } else {
                         listAll.addAll(list);
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            setAdapter();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else if ("2".equals(baseBean.getCode())) {
                     startActivity(new Intent(EquipmentManagerActivity.this, LoginActivity.class));
                 } else {
                     // On other failures only a first-page request clears the list. A failed
-                    // load-more keeps the rows already shown, though page stays incremented.
+                    // load-more keeps the rows already shown and steps page back.
                     if (1 == page) {
                         listAll.clear();
                         setAdapter();
+                    } else {
+                        page--;
                     }
                     MyToastView.showToast(baseBean.getMsg(), EquipmentManagerActivity.this);
                 }
