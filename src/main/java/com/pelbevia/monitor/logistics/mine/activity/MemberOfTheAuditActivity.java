@@ -185,22 +185,28 @@ public class MemberOfTheAuditActivity extends BaseActivity implements XListView.
                         AppUtils.showToast(normalEntityBaseBean.getMsg(), MemberOfTheAuditActivity.this);
                     }
                     // On page 1 a new adapter is bound to the fresh list. Later pages only notify
-                    // the existing adapter, so page 1 must have been loaded before any append.
+                    // the existing adapter, or bind one if no page 1 has been loaded.
                     if (1 == page) {
                         listAll = list;
                         setAdapter();
                     } else {
                         listAll.addAll(list);
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            setAdapter();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else if ("2".equals(code)) {
                     startActivity(new Intent(MemberOfTheAuditActivity.this, LoginActivity.class));
                 } else {
                     // On failure, page 1 shows an empty list. A failed later page keeps the rows
-                    // already shown, but page stays incremented.
+                    // already shown and steps page back.
                     if (1 == page) {
                         listAll.clear();
                         setAdapter();
+                    } else {
+                        page--;
                     }
                     MyToastView.showToast(normalEntityBaseBean.getMsg(), MemberOfTheAuditActivity.this);
                 }
