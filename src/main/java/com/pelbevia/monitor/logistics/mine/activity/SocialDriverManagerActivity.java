@@ -158,16 +158,22 @@ public class SocialDriverManagerActivity extends BaseActivity implements XListVi
             setAdapter();
           } else {
             listAll.addAll(list);
-            adapter.notifyDataSetChanged();
+            if (adapter == null) {
+              setAdapter();
+            } else {
+              adapter.notifyDataSetChanged();
+            }
           }
         } else if ("2".equals(baseBean.getCode())) {
           startActivity(new Intent(SocialDriverManagerActivity.this, LoginActivity.class));
         } else {
-          // On other errors only page 1 clears the list; a failed load-more keeps rows but page
-          // has already been incremented.
+          // On other errors only page 1 clears the list; a failed load-more keeps rows and steps
+          // page back.
           if (1 == page) {
             listAll.clear();
             setAdapter();
+          } else {
+            page--;
           }
           MyToastView.showToast(baseBean.getMsg(), SocialDriverManagerActivity.this);
         }
