@@ -173,8 +173,15 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     MyToastView.showToast(getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception), CarAdmissionActivity.this);
+                    if (!"1".equals(page)) {
+                        pageInt -= 1;
+                        page = pageInt + "";
+                    }
                 }
             });
+        } else if (!"1".equals(page)) {
+            pageInt -= 1;
+            page = pageInt + "";
         }
     }
     /**
