@@ -90,9 +90,14 @@ public class DriverManageListActivity extends BaseActivity implements View.OnCli
                 public void accept(Throwable throwable) throws Exception {
                     xlList.stopRefresh();
                     xlList.stopLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                     MyToastView.showToast(getResources().getString(R.string.net_exception), DriverManageListActivity.this);
                 }
             });
+        } else if (page > 1) {
+            page--;
         }
     }
 
