@@ -1074,6 +1074,9 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         // by the second compress below.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bm = BitmapFactory.decodeFile(realPath, opts);
+        if (bm == null) {
+            return;
+        }
         bm.compress(Bitmap.CompressFormat.JPEG, 75, baos);//质量压缩
         // The file name comes from sname, so each slot overwrites its own earlier pick instead of
         // adding a new file.
