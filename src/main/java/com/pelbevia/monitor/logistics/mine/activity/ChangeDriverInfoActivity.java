@@ -621,8 +621,8 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
      */
     private void setPicToFile(Uri uri) {
         // Recompresses the chosen image to JPEG at quality 75 under /sdcard, stores the path in
-        // the field chosen by flag, shows it, and removes the source file. A null uri returns with
-        // no change.
+        // the field chosen by flag, shows it, and removes the camera's temp file. A null uri returns
+        // with no change.
         if (uri == null) {
             return;
         }
@@ -648,6 +648,9 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         // The name depends only on sname, so a new photo of the same type replaces the last one on
         // disk.
@@ -662,6 +665,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
@@ -688,8 +692,11 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 break;
 
         }
-        // The source is deleted only after the copy is written and its path stored.
-        FileUtil.deleteFile(filePath); // 将原文件删除
+        // The source is deleted only after the copy is written and its path stored, and only when
+        // it is the camera temp file; a picked gallery image is kept.
+        if (filePath != null && filePath.equals(new File(Environment.getExternalStorageDirectory(), "image_pelbevia.jpg").getAbsolutePath())) {
+            FileUtil.deleteFile(filePath); // 将原文件删除
+        }
     }
 
     private void setPicToView(ImageView iv, String path) {
