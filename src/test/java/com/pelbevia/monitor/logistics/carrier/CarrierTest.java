@@ -2,6 +2,8 @@ package com.pelbevia.monitor.logistics.carrier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import static com.pelbevia.monitor.logistics.carrier.Steps.login;
 import static com.pelbevia.monitor.logistics.carrier.Steps.row;
@@ -118,6 +120,45 @@ public class CarrierTest extends ScreenTest {
         row(cars, "湘B23456").findViewById(R.id.tvRelieve).performClick();
         idleUntil(() -> !rows(cars).contains("湘B23456"));
         assertEquals("", car("CAR002").get("corpCode").getAsString());
+    }
+
+    @Test
+    public void aCarTypedWithoutALookupIsNotAdmitted() {
+        login("carrier");
+        StandInServer.Call admitted = server.lastCall("app/transport/accpetCar");
+        AddCarAdmissionActivity add = Robolectric.buildActivity(AddCarAdmissionActivity.class).setup().get();
+        ((TextView) add.findViewById(R.id.etOwnerName)).setText("赵六");
+        ((TextView) add.findViewById(R.id.etPhone)).setText("13900000003");
+        ((TextView) add.findViewById(R.id.etCarType)).setText("H12");
+        ((TextView) add.findViewById(R.id.etCarLength)).setText("L7");
+        EditText plate = add.findViewById(R.id.etCarNo);
+        plate.requestFocus();
+        plate.setText("湘C34567");
+        // confirm while the plate still has the focus: no lookup has run
+        add.findViewById(R.id.onclick_layout_right).performClick();
+        assertFalse(add.isFinishing());
+        assertSame(admitted, server.lastCall("app/transport/accpetCar"));
+    }
+
+    @Test
+    public void carAdmissionFooterLoadsTheSecondPage() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject car = stored(server, "cars", "carCode", "CAR002").deepCopy();
+            car.addProperty("id", "D" + i);
+            car.addProperty("carCode", "CARD" + i);
+            car.addProperty("carNo", String.format("湘D100%02d", i));
+            car.addProperty("corpCode", "CC002");
+            server.store().getAsJsonArray("cars").add(car);
+        }
+        login("carrier2");
+        CarAdmissionActivity admission = Robolectric.buildActivity(CarAdmissionActivity.class).setup().get();
+        ListView cars = admission.findViewById(R.id.xlList);
+        idleUntil(() -> rows(cars).contains("湘D10000"));
+        assertFalse(rows(cars).contains("湘D10011"));
+        cars.findViewById(R.id.xlistview_footer_content).performClick();
+        idleUntil(() -> rows(cars).contains("湘D10011"));
+        assertEquals("2", server.lastCall("app/transport/listCarData").params.get("current"));
+        assertTrue(rows(cars).contains("湘D10000"));
     }
 
     @Test
