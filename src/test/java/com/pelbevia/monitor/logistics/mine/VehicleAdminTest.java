@@ -302,6 +302,23 @@ public class VehicleAdminTest extends ScreenTest {
     }
 
     @Test
+    public void memberCarFormFillsFromThePlateWhenTheCarTypeIsTappedNext() {
+        login("admin");
+        MemberOfTheAuditActivity screen = Robolectric.buildActivity(MemberOfTheAuditActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.xl_list);
+        idleUntil(() -> shown(list).contains("更换车辆"));
+        click(list, "更换车辆");
+        MemberChangeCarInfoActivity change = next(MemberChangeCarInfoActivity.class);
+        EditText plate = change.findViewById(R.id.etCarNo);
+        plate.requestFocus();
+        plate.setText("湘C34567");
+        // the car type is tapped straight from the plate: the plate is looked up as the list of kinds loads
+        change.findViewById(R.id.tvCarType).performClick();
+        pick("重型自卸货车");
+        idleUntil(() -> "18".equals(((EditText) change.findViewById(R.id.etWeight)).getText().toString()));
+    }
+
+    @Test
     public void tempStaffApplicationIsCheckedThenSaved() {
         login("admin");
         TempRerRegisterActivity screen = Robolectric.buildActivity(TempRerRegisterActivity.class).setup().get();
