@@ -129,7 +129,7 @@ public class CargoRequestAdapter extends BaseAdapter {
         // Old button views are removed before the new adapter is set so buttons from a recycled
         // row do not stay on screen.
         holder.recycle.removeAllViews();
-        buttonNameList.clear();
+        buttonNameList = new ArrayList<>();
         // buttons is a comma-separated list of labels; a null or empty value gives a row with no
         // buttons.
         if (!TextUtils.isEmpty(carGoRequestBeanList.get(position).getButtons())) {
