@@ -336,6 +336,9 @@ public class TakePhotoActivity extends BaseActivity {
         // second overwrite the same file.
         String smallPath = formatter.format(new Date(System.currentTimeMillis()));
         Bitmap bitmap = BitmapFactory.decodeFile(realFilePath, options);
+        if (bitmap == null) {
+            return;
+        }
         // This compression goes into baos, which is never read afterwards. The file itself is
         // written by the second compress call.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
