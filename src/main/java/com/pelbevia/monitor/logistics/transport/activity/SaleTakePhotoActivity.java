@@ -395,6 +395,9 @@ public class SaleTakePhotoActivity extends BaseActivity{
         String date = formatter.format(curDate);
         Bitmap bitmap = null;
         bitmap = BitmapFactory.decodeFile(pictureFile, options);
+        if (bitmap == null) {
+            return;
+        }
         // The result of this first compression into baos is never read. The file written below
         // comes from a second compression.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
