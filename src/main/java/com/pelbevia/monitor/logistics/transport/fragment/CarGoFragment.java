@@ -108,6 +108,8 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
             // set it.
             if (hashMap == null)
                 hashMap = new HashMap<>();
+            if (mLoadingDialog != null)
+                mLoadingDialog.dismiss();
             mLoadingDialog = LoginUtils.setDialog_wait(getActivity(), "10");
             // Paging keys are written into the shared filter map, so later searches start from
             // these values unless the map is replaced.
