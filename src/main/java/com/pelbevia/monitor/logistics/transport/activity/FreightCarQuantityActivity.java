@@ -95,12 +95,16 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
                         lvlist.stopRefresh();
                     else
                         lvlist.stopLoadMore();
+                    if (page > 1)
+                        page--;
                     CommonUtils.launchActivity(FreightCarQuantityActivity.this, LoginActivity.class);
                 } else {
                     if (page == 1)
                         lvlist.stopRefresh();
                     else
                         lvlist.stopLoadMore();
+                    if (page > 1)
+                        page--;
                     MyToastView.showToast(freightCarBeanBaseBean.getMsg(), FreightCarQuantityActivity.this);
                 }
             }
@@ -111,6 +115,8 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
                     lvlist.stopRefresh();
                 else
                     lvlist.stopLoadMore();
+                if (page > 1)
+                    page--;
             }
         });
     }
@@ -159,8 +165,7 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails, so
-        // a failed load skips that page next time.
+        // The page is advanced before the request and is rolled back if the request fails.
         page++;
         initData();
     }
