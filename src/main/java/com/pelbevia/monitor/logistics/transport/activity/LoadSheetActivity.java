@@ -65,8 +65,7 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
     }
 
     /**
-     * Skips the request entirely when there is no network; the pull indicators are then never
-     * stopped.
+     * Skips the request entirely when there is no network; the pull indicators are then stopped.
      */
     private void getDatas() {
         if (CommonUtils.getNetworkRequest(this)) {
@@ -96,10 +95,14 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
                         else
                             lDlist.stopLoadMore();
                     } else if ("2".equals(bean.getCode())) {
+                        lDlist.stopRefresh();
+                        lDlist.stopLoadMore();
                         if (page > 1)
                             page--;
                         CommonUtils.launchActivity(LoadSheetActivity.this, LoginActivity.class);
                     } else {
+                        lDlist.stopRefresh();
+                        lDlist.stopLoadMore();
                         if (page > 1)
                             page--;
                         MyToastView.showToast(bean.getMsg(), LoadSheetActivity.this);
@@ -117,8 +120,11 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
                 }
             });
 
-        } else if (page > 1) {
-            page--;
+        } else {
+            lDlist.stopRefresh();
+            lDlist.stopLoadMore();
+            if (page > 1)
+                page--;
         }
     }
 
