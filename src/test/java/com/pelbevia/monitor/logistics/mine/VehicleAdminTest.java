@@ -402,6 +402,34 @@ public class VehicleAdminTest extends ScreenTest {
         assertEquals("", plate.getText().toString());
     }
 
+    @Test
+    public void tempVehicleUnknownPlateDropsThePreviousCar() {
+        login("admin");
+        TempCarRegisterActivity screen = Robolectric.buildActivity(TempCarRegisterActivity.class).setup().get();
+        EditText plate = screen.findViewById(R.id.et_carNo);
+        TextView owner = screen.findViewById(R.id.tv_carOwnerName);
+        plate.requestFocus();
+        plate.setText("湘F67890");
+        screen.findViewById(R.id.tv_beginTime).performClick();
+        clickInDialog("取消");
+        idleUntil(() -> "郑十".equals(owner.getText().toString()));
+        plate.requestFocus();
+        plate.setText("湘F00000");
+        screen.findViewById(R.id.tv_beginTime).performClick();
+        clickInDialog("取消");
+        idleUntil(() -> "未查询到该车辆，请填写车辆信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", owner.getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_extNum01)).getText().toString());
+    }
+
+    @Test
+    public void tempVehicleBackClosesTheForm() {
+        login("admin");
+        TempCarRegisterActivity screen = Robolectric.buildActivity(TempCarRegisterActivity.class).setup().get();
+        screen.findViewById(R.id.onclick_layout_left).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     /** Picks 拍照 in the photo-source sheet and answers the camera with a picture, written where the app asked. */
     public static void takePhoto(Activity screen) throws IOException {
         clickInDialog("拍照");
