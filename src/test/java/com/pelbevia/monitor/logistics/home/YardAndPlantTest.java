@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -44,6 +45,7 @@ import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -276,6 +278,29 @@ public class YardAndPlantTest extends ScreenTest {
     }
 
     /** Logs in the way the app logs in again in the background (LoginAndRegisterImpl.relogin): session and prefs. */
+    @Test
+    public void internalWaybillPhotoIsKeptWhenTheScreenIsRebuiltDuringTheShot() throws IOException {
+        login("13900000001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TakeMorePhotoActivity.class)
+                .putExtra("type", "2").putExtra("photoTitleText", "内倒运单拍照").putExtra("buyTransportNo", "ND202401001");
+        ActivityController<TakeMorePhotoActivity> first = Robolectric.buildActivity(TakeMorePhotoActivity.class, open).setup();
+        RecyclerView grid = first.get().findViewById(R.id.rvPhotos);
+        idleUntil(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).findViewById(R.id.ivPhoto).performClick();
+        Intent camera = shadowOf(first.get()).getNextStartedActivityForResult().intent;
+        // the system takes the screen down while the camera runs and builds it again for the answer
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        TakeMorePhotoActivity photos = Robolectric.buildActivity(TakeMorePhotoActivity.class, open).setup(state).get();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+        RecyclerView again = photos.findViewById(R.id.rvPhotos);
+        idleUntil(() -> again.getChildCount() == 3);
+    }
+
     private static void login(String account) {
         RuntimeEnvironment.getApplication();
         LoginAndRegisterImpl.relogin(account, "123456");
