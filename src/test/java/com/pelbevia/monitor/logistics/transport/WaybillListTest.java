@@ -11,6 +11,7 @@ import static com.pelbevia.monitor.logistics.transport.WaybillSteps.tapAt;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.tapButton;
 import static com.pelbevia.monitor.logistics.transport.WaybillSteps.waybills;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.ScreenTest;
 import com.pelbevia.monitor.logistics.base.MyApplication;
+import com.pelbevia.monitor.logistics.defaultView.LoadingDialog;
 import com.pelbevia.monitor.logistics.home.activity.MainActivity;
 import com.pelbevia.monitor.logistics.transport.activity.LineUpInfoActivtiy;
 import com.pelbevia.monitor.logistics.transport.activity.LocusActivity;
@@ -91,6 +93,38 @@ public class WaybillListTest extends ScreenTest {
         SaleDetailActivity detail = next(SaleDetailActivity.class);
         idleUntil(() -> texts(detail.getWindow().getDecorView()).contains("株洲中转库"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("湘B23456"));
+    }
+
+    @Test
+    public void noLoadingDialogStaysWhenTheWaybillsAreOpenedAgainAfterAFilter() {
+        MainActivity main = loginAs("carrier");
+        View sales = waybills(main, "销售运单");
+        idleUntil(() -> billCodes(sales.findViewById(R.id.xlvCargo)).size() == 3);
+        confirmTheFilter(main, sales);
+        View purchases = waybills(main, "采购运单");
+        idleUntil(() -> billCodes(purchases.findViewById(R.id.xlvCargoRequest)).size() == 3);
+        confirmTheFilter(main, purchases);
+        // the tile again: both lists are built anew and take the filters kept on the bus
+        View again = waybills(main, "销售运单");
+        idleUntil(() -> billCodes(again.findViewById(R.id.xlvCargo)).size() == 3);
+        assertFalse(loadingShown());
+    }
+
+    private static void confirmTheFilter(MainActivity main, View tab) {
+        tab.findViewById(R.id.onclick_layout_right).performClick();
+        drawFrames(main);
+        tab.findViewById(R.id.confirmButton).performClick();
+        drawFrames(main);
+    }
+
+    private static boolean loadingShown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
