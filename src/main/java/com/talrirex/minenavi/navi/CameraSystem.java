@@ -4,6 +4,7 @@ import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 摄像头管理类，只有在导航会话中才可以使用。
@@ -13,7 +14,7 @@ public class CameraSystem {
     /**
      * 需要使用摄像头的时候，一定要添加事件响应
      * */
-    private static ArrayList<CameraEventHandler> eventHandlers;
+    private static CopyOnWriteArrayList<CameraEventHandler> eventHandlers;
     /**
      *摄像头事件接口类
      */
@@ -163,7 +164,7 @@ public class CameraSystem {
      */
     public static  void addEventHandler(CameraEventHandler handler) {
         if (eventHandlers == null) {
-            eventHandlers = new ArrayList<>();
+            eventHandlers = new CopyOnWriteArrayList<>();
             // The native handler is set only once, when the list is created; later calls only add
             // to the list.
             nativeSetHandler(innerEventHandler);
@@ -327,7 +328,7 @@ public class CameraSystem {
         @Override
         public void onCameraEvent(int eventType, Object o) {
             // No null check: this dispatcher is only registered from addEventHandler after the
-            // list exists. The list is not synchronized, so changing it during dispatch can throw.
+            // list exists. The list is copy-on-write, so changing it during dispatch does not throw.
             for (CameraEventHandler eventHandler : eventHandlers) {
                 eventHandler.onCameraEvent(eventType, o);
             }
