@@ -4,6 +4,7 @@ import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 诱导文字生成器: turns the navigation session's progress into the text of the next guidance
@@ -17,7 +18,7 @@ public class GuidanceTextGenerator {
      */
     private long mHandle = 0;
 
-    private ArrayList<GuidanceTextGeneratorChangedListener> mListeners = new ArrayList<>();
+    private CopyOnWriteArrayList<GuidanceTextGeneratorChangedListener> mListeners = new CopyOnWriteArrayList<>();
 
     public interface GuidanceTextGeneratorChangedListener {
         /**
