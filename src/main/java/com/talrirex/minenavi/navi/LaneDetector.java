@@ -2,6 +2,7 @@ package com.talrirex.minenavi.navi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wraps a native lane detector and turns its flat int events into LaneIconId arrays for registered
@@ -23,7 +24,7 @@ public class LaneDetector
     }
 
     private long mHandle = 0;
-    private ArrayList<OnLaneDetectorListener> mListeners = new ArrayList<OnLaneDetectorListener>();
+    private CopyOnWriteArrayList<OnLaneDetectorListener> mListeners = new CopyOnWriteArrayList<OnLaneDetectorListener>();
 
     /**
      * 构造函数
