@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Horizontal strip of lane icons rebuilt from asset bitmaps on each showImages event.
@@ -45,7 +46,7 @@ public class LaneView extends LinearLayout implements OnLaneDetectorListener
     private int mIconMargin = 0;
 
 
-    private ArrayList<OnLaneDetectorListener> mListeners = new ArrayList<OnLaneDetectorListener>();
+    private CopyOnWriteArrayList<OnLaneDetectorListener> mListeners = new CopyOnWriteArrayList<OnLaneDetectorListener>();
 
     public LaneView(Context context)
     {
