@@ -1,6 +1,7 @@
 package com.talrirex.minenavi.navi;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 导航进度监视器,可以绑定监听器获取当前导航进度
@@ -11,7 +12,7 @@ public class NaviProgressMonitor {
      * The inner listener goes to native code and fans out to mOutListeners.
      */
     private NaviProgressUpdatedListener mInnerListener;
-    private ArrayList<NaviProgressUpdatedListener> mOutListeners;
+    private CopyOnWriteArrayList<NaviProgressUpdatedListener> mOutListeners;
     private NaviDataHolder mNaviDataHolder;
 
     /**
@@ -23,7 +24,7 @@ public class NaviProgressMonitor {
     }
 
     public NaviProgressMonitor(){
-        mOutListeners = new ArrayList<NaviProgressUpdatedListener>();
+        mOutListeners = new CopyOnWriteArrayList<NaviProgressUpdatedListener>();
         // NaviSession must already be usable when this runs, since the data holder comes from it.
         mNaviDataHolder = NaviSession.getInstance().getNaviDataHolder();
         mInnerListener = new NaviProgressUpdatedListener() {
@@ -54,7 +55,7 @@ public class NaviProgressMonitor {
 
 
     public void addListener(NaviProgressUpdatedListener listener){
-        // The list is not synchronized and allows duplicates; a listener added twice is called
+        // The list is copy-on-write and allows duplicates; a listener added twice is called
         // twice.
         mOutListeners.add(listener);
     }
