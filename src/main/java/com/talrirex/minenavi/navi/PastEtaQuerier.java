@@ -4,6 +4,7 @@ import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wraps one native querier handle; a handle of 0 means creation failed or release() already ran,
@@ -63,8 +64,8 @@ public class PastEtaQuerier {
 
 		@Override
 		public void onPastEtaQuerySucceeded(long handle, int[] arrivalTimestamps) {
-			// Iterates the live list; adding a listener from inside a callback on the same thread
-			// throws ConcurrentModificationException.
+			// Iterates a copy-on-write list; a listener added from inside a callback is not
+			// called for the result in progress.
 			for (Listener l : mListeners) {
 				l.onPastEtaQuerySucceeded(handle, arrivalTimestamps);
 			}
@@ -82,7 +83,7 @@ public class PastEtaQuerier {
 	 * Duplicates are not rejected, so a listener added twice is notified twice; there is no way to
 	 * remove one.
 	 */
-	private ArrayList<Listener> mListeners = new ArrayList<Listener>();
+	private CopyOnWriteArrayList<Listener> mListeners = new CopyOnWriteArrayList<Listener>();
 
 	public PastEtaQuerier() {
 		if (MineNaviConfig.DEBUG)
