@@ -4,6 +4,7 @@ import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * @class RoutePointCollector
@@ -19,7 +20,7 @@ public class RoutePointCollector {
     private long mRoutePointCollector = 0;
 
     // 事件句柄集合
-    private ArrayList<EventHandler> mEventHandlers = null;
+    private CopyOnWriteArrayList<EventHandler> mEventHandlers = null;
 
     /**
      * @interface EventHandler
@@ -37,8 +38,8 @@ public class RoutePointCollector {
     private EventHandler mInnerEventHandler = new EventHandler() {
         @Override
         public void onDataUpdated(RoutePointCollectorInfo collectorInfo) {
-            // mEventHandlers is an unsynchronized list. Adding or removing a handler while this
-            // loop runs on another thread can throw ConcurrentModificationException.
+            // mEventHandlers is a copy-on-write list. Adding or removing a handler while this
+            // loop runs on another thread does not affect the iteration in progress.
             for(EventHandler listener : mEventHandlers){
                 listener.onDataUpdated(collectorInfo);
             }
@@ -51,7 +52,7 @@ public class RoutePointCollector {
     public RoutePointCollector() {
         // The list must exist before nativeAlloc, because native may deliver data as soon as the
         // inner handler is registered.
-        mEventHandlers = new ArrayList<>();
+        mEventHandlers = new CopyOnWriteArrayList<>();
         init();
     }
 
