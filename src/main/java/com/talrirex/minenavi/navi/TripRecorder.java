@@ -4,6 +4,7 @@ import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Recorder of vehicles trip information.
@@ -45,7 +46,7 @@ public class TripRecorder
 	 */
 	private long mTripRecorderPtr = 0;
 	
-	private ArrayList<TripEventHandler> mEventHandlers = new ArrayList<TripEventHandler>();
+	private CopyOnWriteArrayList<TripEventHandler> mEventHandlers = new CopyOnWriteArrayList<TripEventHandler>();
 	
 	/**
 	 * Only this one forwarder is passed to native code, so handlers can be added or removed
@@ -56,8 +57,8 @@ public class TripRecorder
 		@Override
 		public void onTripEvent(int eventType, Object data)
 		{
-			// A handler that adds or removes handlers during the callback makes this iteration
-			// throw ConcurrentModificationException.
+			// The list is copy-on-write, so a handler that adds or removes handlers during the
+			// callback does not affect this iteration.
 			for (TripEventHandler handler : mEventHandlers)
 			{
 				handler.onTripEvent(eventType, data);
