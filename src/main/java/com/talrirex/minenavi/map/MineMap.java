@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Java wrapper around one native map object, held as the handle mMineMap. Almost every call into
@@ -303,12 +304,12 @@ public class MineMap {
 	private InternalListener mInternalListener = null;
 	private OnMarkerDragListener mOnMarkerDragListener = null;
 	/**
-	 * This is a plain ArrayList, read by every callback loop. Adding or removing a listener from
-	 * inside a callback, or from another thread during dispatch, can throw
-	 * ConcurrentModificationException.
+	 * This is a copy-on-write list, read by every callback loop. Adding or removing a listener
+	 * from inside a callback, or from another thread during dispatch, does not affect the
+	 * iteration in progress.
 	 */
-	private ArrayList<Listener> mListeners = new ArrayList<Listener>();
-	private ArrayList<MineMapListener> mMineMapListeners = new ArrayList<MineMapListener>();
+	private CopyOnWriteArrayList<Listener> mListeners = new CopyOnWriteArrayList<Listener>();
+	private CopyOnWriteArrayList<MineMapListener> mMineMapListeners = new CopyOnWriteArrayList<MineMapListener>();
 	private boolean mEnableMaskDraw = false;
 	private MaskDrawer mMaskDrawer = null;
 	/**
