@@ -171,6 +171,11 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
 
             });
 
+        } else {
+            xlvCargo.stopRefresh();
+            xlvCargo.stopLoadMore();
+            if (page > 1)
+                page--;
         }
     }
 
