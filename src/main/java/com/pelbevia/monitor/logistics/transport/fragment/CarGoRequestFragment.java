@@ -128,8 +128,8 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
     }
 
     /**
-     * Loads one page of 10 rows; does not load without a network, leaving any
-     * pull-to-refresh spinner running.
+     * Loads one page of 10 rows; does not load without a network, stopping any
+     * pull-to-refresh spinner.
      */
     private void initData() {
         boolean isConnect = CommonUtils.getNetworkRequest(getActivity());
@@ -204,8 +204,12 @@ public class CarGoRequestFragment extends Fragment implements XListView.IXListVi
                             }
                         }
                     });
-        } else if (page > 1) {
-            page--;
+        } else {
+            xlvCargoRequest.stopRefresh();
+            xlvCargoRequest.stopLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
