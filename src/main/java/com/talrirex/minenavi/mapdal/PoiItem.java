@@ -326,7 +326,7 @@ public class PoiItem extends BaseItem {
     /** 判断两个Poiitem是否相等*/
     public boolean equals(PoiItem item){
         boolean isSame = false;
-        if (item.poiId.equals(poiId))
+        if (item.poiId == null ? poiId == null : item.poiId.equals(poiId))
             isSame = true;
 
         return isSame;
