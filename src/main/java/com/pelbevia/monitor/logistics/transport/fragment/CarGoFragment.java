@@ -138,16 +138,18 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
                         }
 
                         if (page == 1) {
-                            // The pull state is stopped only on success or on a thrown error;
-                            // codes "2" and other failures leave it running.
                             xlvCargo.stopRefresh();
                         } else {
                             xlvCargo.stopLoadMore();
                         }
 
                     } else if ("2".equals(bean.getCode())) {
+                        xlvCargo.stopRefresh();
+                        xlvCargo.stopLoadMore();
                         CommonUtils.launchActivity(getActivity(), LoginActivity.class);
                     } else {
+                        xlvCargo.stopRefresh();
+                        xlvCargo.stopLoadMore();
                         if (page > 1)
                             page--;
                         MyToastView.showToast(bean.getMsg(), getActivity());
