@@ -302,6 +302,23 @@ public class VehicleAdminTest extends ScreenTest {
     }
 
     @Test
+    public void memberCarFormFillsFromThePlateWhenTheCarTypeIsTappedNext() {
+        login("admin");
+        MemberOfTheAuditActivity screen = Robolectric.buildActivity(MemberOfTheAuditActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.xl_list);
+        idleUntil(() -> shown(list).contains("更换车辆"));
+        click(list, "更换车辆");
+        MemberChangeCarInfoActivity change = next(MemberChangeCarInfoActivity.class);
+        EditText plate = change.findViewById(R.id.etCarNo);
+        plate.requestFocus();
+        plate.setText("湘C34567");
+        // the car type is tapped straight from the plate: the plate is looked up as the list of kinds loads
+        change.findViewById(R.id.tvCarType).performClick();
+        pick("重型自卸货车");
+        idleUntil(() -> "18".equals(((EditText) change.findViewById(R.id.etWeight)).getText().toString()));
+    }
+
+    @Test
     public void tempStaffApplicationIsCheckedThenSaved() {
         login("admin");
         TempRerRegisterActivity screen = Robolectric.buildActivity(TempRerRegisterActivity.class).setup().get();
@@ -383,6 +400,34 @@ public class VehicleAdminTest extends ScreenTest {
         assertEquals("郑十", saved.get("carOwnerName").getAsString());
         assertEquals(over, saved.get("overTime").getAsString());
         assertEquals("", plate.getText().toString());
+    }
+
+    @Test
+    public void tempVehicleUnknownPlateDropsThePreviousCar() {
+        login("admin");
+        TempCarRegisterActivity screen = Robolectric.buildActivity(TempCarRegisterActivity.class).setup().get();
+        EditText plate = screen.findViewById(R.id.et_carNo);
+        TextView owner = screen.findViewById(R.id.tv_carOwnerName);
+        plate.requestFocus();
+        plate.setText("湘F67890");
+        screen.findViewById(R.id.tv_beginTime).performClick();
+        clickInDialog("取消");
+        idleUntil(() -> "郑十".equals(owner.getText().toString()));
+        plate.requestFocus();
+        plate.setText("湘F00000");
+        screen.findViewById(R.id.tv_beginTime).performClick();
+        clickInDialog("取消");
+        idleUntil(() -> "未查询到该车辆，请填写车辆信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", owner.getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_extNum01)).getText().toString());
+    }
+
+    @Test
+    public void tempVehicleBackClosesTheForm() {
+        login("admin");
+        TempCarRegisterActivity screen = Robolectric.buildActivity(TempCarRegisterActivity.class).setup().get();
+        screen.findViewById(R.id.onclick_layout_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** Picks 拍照 in the photo-source sheet and answers the camera with a picture, written where the app asked. */

@@ -276,9 +276,11 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
                         }
 
                     } else if ("2".equals(bean.getCode())) {
+                        rollbackLoadMore();
                         Intent intent = new Intent(CheckCarnumActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
+                        rollbackLoadMore();
                         MyToastView.showToast(bean.getMsg(), CheckCarnumActivity.this);
                     }
 
@@ -286,9 +288,17 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    rollbackLoadMore();
                     MyToastView.showToast(CheckCarnumActivity.this.getResources().getString(com.pelbevia.monitor.logistics.R.string.net_exception), CheckCarnumActivity.this);
                 }
             });
+        }
+    }
+
+    private void rollbackLoadMore() {
+        if (page > 1) {
+            page--;
+            xlList.stopLoadMore();
         }
     }
 
@@ -312,6 +322,7 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
                                     setbean();
                                 } else {
                                     list2.clear();
+                                    setbean();
                                 }
                             } else if ("2".equals(bean.getCode())) {
                                 CommonUtils.launchActivity(CheckCarnumActivity.this,
@@ -340,8 +351,13 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
     private void setbean() {
 
         switch (list2.size()) {
-            // No exits: the buttons keep their previous labels and visibility.
+            // No exits: the stored exit values are cleared and all buttons are hidden.
             case 0:
+                bean = new DoorInfoBean();
+                button1.setVisibility(View.GONE);
+                button2.setVisibility(View.GONE);
+                button3.setVisibility(View.GONE);
+                button4.setVisibility(View.GONE);
                 break;
             case 1:
                 bean.setDoornum("1");
@@ -570,8 +586,8 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
     }
 
     /**
-     * Increments before the request, so a failed load still advances page and the next pull asks
-     * for the page after it.
+     * Increments before the request; a failed load rolls it back, so the next pull asks for it
+     * again.
      */
     @Override
     public void onLoadMore() {
@@ -767,6 +783,7 @@ public class CheckCarnumActivity extends BaseActivity implements WordBookView, X
                         intent.setAction("refreshViolation");
 
                         MyToastView.showToast(bean.getMsg(), CheckCarnumActivity.this);
+                        page = 1;
                         getData();
                         drawerLayout.closeDrawer(llRight);
 

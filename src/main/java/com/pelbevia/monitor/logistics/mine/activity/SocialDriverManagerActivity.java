@@ -143,12 +143,12 @@ public class SocialDriverManagerActivity extends BaseActivity implements XListVi
       public void getData(BaseBean<NormalEntity> baseBean) {
         if ("0".equals(baseBean.getCode())) {
           if (baseBean.getData() != null) {
-            // If data is null, list keeps the previous page, which is then appended again or shown
-            // as page 1.
+            // If data is null, list is reset to an empty page instead.
             list = baseBean.getData();
             if (list.size() == 0)
               AppUtils.showToast(baseBean.getMsg(), SocialDriverManagerActivity.this);
           } else {
+            list = new ArrayList<>();
             AppUtils.showToast(baseBean.getMsg(), SocialDriverManagerActivity.this);
           }
           if (1 == page) {
@@ -158,16 +158,22 @@ public class SocialDriverManagerActivity extends BaseActivity implements XListVi
             setAdapter();
           } else {
             listAll.addAll(list);
-            adapter.notifyDataSetChanged();
+            if (adapter == null) {
+              setAdapter();
+            } else {
+              adapter.notifyDataSetChanged();
+            }
           }
         } else if ("2".equals(baseBean.getCode())) {
           startActivity(new Intent(SocialDriverManagerActivity.this, LoginActivity.class));
         } else {
-          // On other errors only page 1 clears the list; a failed load-more keeps rows but page
-          // has already been incremented.
+          // On other errors only page 1 clears the list; a failed load-more keeps rows and steps
+          // page back.
           if (1 == page) {
             listAll.clear();
             setAdapter();
+          } else {
+            page--;
           }
           MyToastView.showToast(baseBean.getMsg(), SocialDriverManagerActivity.this);
         }

@@ -67,8 +67,8 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
     }
 
     /**
-     * Page 1 replaces the list; later pages append. Only a success or an error stops the pull
-     * indicators, so code "2" or other codes leave them spinning.
+     * Page 1 replaces the list; later pages append. Every response or error stops the pull
+     * indicators.
      */
     private void initData() {
         HttpUtils.listGoodsCountData(typeCode, page + "", "10", new Consumer<BaseBean<FreightCarBean>>() {
@@ -91,8 +91,20 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
                     else
                         lvlist.stopLoadMore();
                 } else if ("2".equals(freightCarBeanBaseBean.getCode())) {
+                    if (page == 1)
+                        lvlist.stopRefresh();
+                    else
+                        lvlist.stopLoadMore();
+                    if (page > 1)
+                        page--;
                     CommonUtils.launchActivity(FreightCarQuantityActivity.this, LoginActivity.class);
                 } else {
+                    if (page == 1)
+                        lvlist.stopRefresh();
+                    else
+                        lvlist.stopLoadMore();
+                    if (page > 1)
+                        page--;
                     MyToastView.showToast(freightCarBeanBaseBean.getMsg(), FreightCarQuantityActivity.this);
                 }
             }
@@ -103,6 +115,8 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
                     lvlist.stopRefresh();
                 else
                     lvlist.stopLoadMore();
+                if (page > 1)
+                    page--;
             }
         });
     }
@@ -151,8 +165,7 @@ public class FreightCarQuantityActivity extends BaseActivity implements XListVie
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails, so
-        // a failed load skips that page next time.
+        // The page is advanced before the request and is rolled back if the request fails.
         page++;
         initData();
     }

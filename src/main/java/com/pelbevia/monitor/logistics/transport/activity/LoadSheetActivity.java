@@ -65,8 +65,7 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
     }
 
     /**
-     * Skips the request entirely when there is no network; the pull indicators are then never
-     * stopped.
+     * Skips the request entirely when there is no network; the pull indicators are then stopped.
      */
     private void getDatas() {
         if (CommonUtils.getNetworkRequest(this)) {
@@ -96,8 +95,16 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
                         else
                             lDlist.stopLoadMore();
                     } else if ("2".equals(bean.getCode())) {
+                        lDlist.stopRefresh();
+                        lDlist.stopLoadMore();
+                        if (page > 1)
+                            page--;
                         CommonUtils.launchActivity(LoadSheetActivity.this, LoginActivity.class);
                     } else {
+                        lDlist.stopRefresh();
+                        lDlist.stopLoadMore();
+                        if (page > 1)
+                            page--;
                         MyToastView.showToast(bean.getMsg(), LoadSheetActivity.this);
                     }
                 }
@@ -108,10 +115,16 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
                         lDlist.stopRefresh();
                     } else {
                         lDlist.stopLoadMore();
+                        page--;
                     }
                 }
             });
 
+        } else {
+            lDlist.stopRefresh();
+            lDlist.stopLoadMore();
+            if (page > 1)
+                page--;
         }
     }
 
@@ -134,7 +147,7 @@ public class LoadSheetActivity extends BaseActivity implements XListView.IXListV
 
     @Override
     public void onLoadMore() {
-        // The page is incremented up front and is not restored on failure.
+        // The page is incremented up front and is restored on failure.
         page++;
         getDatas();
     }

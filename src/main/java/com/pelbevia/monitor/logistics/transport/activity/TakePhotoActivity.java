@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
@@ -118,7 +119,7 @@ public class TakePhotoActivity extends BaseActivity {
         filter.addAction("location");
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        registerReceiver(locationDataReceiver, filter);
+        ContextCompat.registerReceiver(this, locationDataReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Intent intent = getIntent();
         dispatchOrderCode = intent.getStringExtra("dispatchOrderCode");
         status = intent.getStringExtra("status");
@@ -335,6 +336,9 @@ public class TakePhotoActivity extends BaseActivity {
         // second overwrite the same file.
         String smallPath = formatter.format(new Date(System.currentTimeMillis()));
         Bitmap bitmap = BitmapFactory.decodeFile(realFilePath, options);
+        if (bitmap == null) {
+            return;
+        }
         // This compression goes into baos, which is never read afterwards. The file itself is
         // written by the second compress call.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);

@@ -81,7 +81,7 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
 
         // A non-null map from this channel replaces the search filters and reloads from page 1; a
         // null map is ignored.
-        LiveDataBus.get().with("refresh_carGoFragment", HashMap.class).observe(this, new Observer<HashMap>() {
+        LiveDataBus.get().with("refresh_carGoFragment", HashMap.class).observe(getViewLifecycleOwner(), new Observer<HashMap>() {
             @Override
             public void onChanged(@Nullable HashMap s) {
                 if(s!=null){
@@ -92,7 +92,7 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
             }
         });
 
-        LiveDataBus.get().with("refreshList", String.class).observe(this, new Observer<String>() {
+        LiveDataBus.get().with("refreshList", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 page = 1;
@@ -108,6 +108,8 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
             // set it.
             if (hashMap == null)
                 hashMap = new HashMap<>();
+            if (mLoadingDialog != null)
+                mLoadingDialog.dismiss();
             mLoadingDialog = LoginUtils.setDialog_wait(getActivity(), "10");
             // Paging keys are written into the shared filter map, so later searches start from
             // these values unless the map is replaced.
@@ -122,6 +124,8 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
                     // instead of appending to the old list.
                     if (page == 1) {
                         carGoBeanList.clear();
+                        if (cargoAdapter != null)
+                            cargoAdapter.notifyDataSetChanged();
                         cargoAdapter = null;
                     }
                     if ("0".equals(bean.getCode())) {
@@ -134,16 +138,20 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
                         }
 
                         if (page == 1) {
-                            // The pull state is stopped only on success or on a thrown error;
-                            // codes "2" and other failures leave it running.
                             xlvCargo.stopRefresh();
                         } else {
                             xlvCargo.stopLoadMore();
                         }
 
                     } else if ("2".equals(bean.getCode())) {
+                        xlvCargo.stopRefresh();
+                        xlvCargo.stopLoadMore();
                         CommonUtils.launchActivity(getActivity(), LoginActivity.class);
                     } else {
+                        xlvCargo.stopRefresh();
+                        xlvCargo.stopLoadMore();
+                        if (page > 1)
+                            page--;
                         MyToastView.showToast(bean.getMsg(), getActivity());
                     }
                 }
@@ -152,11 +160,12 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
                 public void accept(Throwable throwable) throws Exception {
                     if (mLoadingDialog != null)
                         mLoadingDialog.dismiss();
-                    // After a failure page keeps its raised value, so the next load-more skips
-                    // that page.
+                    // After a failed load-more the page is lowered again, so the next load-more
+                    // retries that page.
                     if (page == 1) {
                         xlvCargo.stopRefresh();
                     } else {
+                        page--;
                         xlvCargo.stopLoadMore();
                     }
 
@@ -164,6 +173,11 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
 
             });
 
+        } else {
+            xlvCargo.stopRefresh();
+            xlvCargo.stopLoadMore();
+            if (page > 1)
+                page--;
         }
     }
 
@@ -325,7 +339,8 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the xlvCargo reference when the view is destroyed; EventBus stays registered.
+        // Clears the xlvCargo reference when the view is destroyed and unregisters from EventBus.
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
 
     }
@@ -339,7 +354,7 @@ public class CarGoFragment extends Fragment implements XListView.IXListViewListe
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request; a failed page only ends the load-more spinner.
+        // The page is raised before the request; a failed page lowers it again.
         page++;
         initData();
     }
