@@ -33,9 +33,9 @@ public class MiniDatastore {
 //        MiniDatastore 刷新失败的回调
         void onMiniDatastoreRefreshFailed();
 //        数据项状态改变的回调
-        void onMiniDataItemStateChanged(String paramString);
+        void onMiniDataItemStateChanged(String itemId);
 //        数据项安装失败的回调
-        void onMiniDataItemInstallError(String paramString, int paramInt);
+        void onMiniDataItemInstallError(String itemId, int errNumber);
     }
 
     private long mMiniDatastoreHandler = 0L;
@@ -206,22 +206,22 @@ public class MiniDatastore {
     }
 
     // native method
-    private static native long nativeCreate(MiniDatastoreEventHandler miniDatastoreEventHandler, String paramString1,
-            String paramString2, byte[] paramArrayOfBytes1, byte[] paramArrayOfBytes2);
+    private static native long nativeCreate(MiniDatastoreEventHandler miniDatastoreEventHandler, String rootpath,
+            String versionFile, byte[] key, byte[] signature);
 
-    private static native void nativeSetNeedRefresh(long paramLong);
+    private static native void nativeSetNeedRefresh(long handle);
 
-    private static native DatastoreItem nativeGetRoot(long paramLong);
+    private static native DatastoreItem nativeGetRoot(long handle);
 
-    private static native void nativeCancelRefresh(long paramLong);
+    private static native void nativeCancelRefresh(long handle);
 
-    private static native void nativeInstallItem(long paramLong, String paramString);
+    private static native void nativeInstallItem(long handle, String itemId);
 
-    private static native void nativeInstllItems(long paramLong, String[] paramArrayOfString);
+    private static native void nativeInstllItems(long handle, String[] itemIds);
 
-    private static native void nativeDeleteItem(long paramLong, String paramString);
+    private static native void nativeDeleteItem(long handle, String itemId);
 
-    private static native void nativeDeleteItems(long paramLong, String[] paramArrayOfString);
+    private static native void nativeDeleteItems(long handle, String[] itemIds);
 
-    private static native String[] nativeGetFilePaths(long paramLong, String paramString);
+    private static native String[] nativeGetFilePaths(long handle, String itemId);
 }
