@@ -492,7 +492,7 @@ public class MapView extends GLSurfaceView implements GLSurfaceView.Renderer, Mi
     }
 
     @Override
-    public void onUserRasterDataUpdated(int urlean) {
+    public void onUserRasterDataUpdated(int rasterId) {
     }
 
     @Override

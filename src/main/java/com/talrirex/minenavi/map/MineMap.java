@@ -84,7 +84,7 @@ public class MineMap {
 
 		void onOnlineDataVersionChecked(boolean isLatestVersion);
 
-		void onUserRasterDataUpdated(int urlean);
+		void onUserRasterDataUpdated(int rasterId);
 
 		void onTrafficEventIconClicked(int eventIconIndex, TrafficEventInfo eventInfo);
 	}
@@ -276,7 +276,7 @@ public class MineMap {
 
 		void onOnlineDataVersionChecked(boolean isLatestVersion);
 
-		void onUserRasterDataUpdated(int urlean);
+		void onUserRasterDataUpdated(int rasterId);
 
 		void onTrafficEventIconClicked(int eventIconIndex, TrafficEventInfo eventInfo);
 	}
@@ -695,9 +695,9 @@ public class MineMap {
 			}
 
 			@Override
-			public void onUserRasterDataUpdated(int urlean) {
+			public void onUserRasterDataUpdated(int rasterId) {
 				for (Listener listener : mListeners) {
-					listener.onUserRasterDataUpdated(urlean);
+					listener.onUserRasterDataUpdated(rasterId);
 				}
 			}
 
