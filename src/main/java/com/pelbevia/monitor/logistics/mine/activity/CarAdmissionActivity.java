@@ -124,13 +124,13 @@ public class CarAdmissionActivity extends BaseActivity implements View.OnClickLi
     private void getDate() {
         // The search box is read on every request, so pull-up and pull-down loads keep the current
         // plate filter.
-        String jhsj = mjhyEdit.getText().toString().trim();
+        String carNo = mjhyEdit.getText().toString().trim();
         if (CommonUtils.getNetworkRequest(CarAdmissionActivity.this)) {
             map.clear();
             map.put("current", page);
             // Each page holds 10 rows.
             map.put("limits", "10");
-            map.put("carNo", jhsj);
+            map.put("carNo", carNo);
             HttpUtils.listCarData(map, new Consumer<BaseBean<CarAdmissionListBean>>() {
                 @Override
                 public void accept(BaseBean<CarAdmissionListBean> carAdmissionListBeanBaseBean) throws Exception {
