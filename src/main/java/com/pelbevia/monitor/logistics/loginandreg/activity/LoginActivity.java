@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EditText et_forget_password;
     private TextView tv_gainmessage;
     private int recLen = 60;
-    private boolean boo1;
+    private boolean timeOut;
     Handler handler = new Handler();
     /**
      * 验证码倒计时，与注册页相同。
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 tv_gainmessage.setEnabled(true);
                 tv_gainmessage.setText("获取验证码");
                 recLen = 60;
-                boo1 = false;
+                timeOut = false;
             }
         }
     };
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 tv_gainmessage.setClickable(false);
-                LoginAndRegisterImpl.forgetGainmessage(this, phone, handler, runnable, boo1, tv_gainmessage);
+                LoginAndRegisterImpl.forgetGainmessage(this, phone, handler, runnable, timeOut, tv_gainmessage);
                 break;
             case R.id.btn_forget:
                 forgetPassword();

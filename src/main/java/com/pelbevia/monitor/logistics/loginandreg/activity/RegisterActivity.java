@@ -192,13 +192,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * back to 60 when it reaches 0.
      */
     private   int recLen = 60;
-    private boolean boo1;
+    private boolean timeOut;
     private LoadingDialog mLoadingDialog;
     Handler handler=new Handler();
     /**
      * Countdown tick. It must be posted with a delay on handler, which gameessage receives. Each
      * tick shows the remaining seconds and reposts itself while recLen is at least 1. At 0 it
-     * re-enables the button and resets recLen and boo1 so a new request can start.
+     * re-enables the button and resets recLen and timeOut so a new request can start.
      */
     Runnable runnable =new Runnable() {
         @Override
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 tv_gainmessage.setVisibility(View.VISIBLE);
                 tv_gainmessage.setText( "获取验证码");
                 recLen=60;
-                boo1=false;
+                timeOut=false;
             }
         }
     };
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // Blocked here to stop repeat requests. gainmessage receives the view, handler and
                 // runnable, so the countdown and re-enabling are left to it.
                 tv_gainmessage.setClickable(false);
-                loginAndRegister.gainmessage(this,tv_phone,handler,runnable,boo1,tv_gainmessage);
+                loginAndRegister.gainmessage(this,tv_phone,handler,runnable,timeOut,tv_gainmessage);
                 break;
             case com.pelbevia.monitor.logistics.R.id.subBtn:
                 // Blocked against double submit. Every failed check below re-enables it through

@@ -67,7 +67,7 @@ public class CarRoleChangeDriverActivity extends BaseActivity {
      * Passed to gainCarManageMessage along with handler and runnable. The countdown only ever
      * resets it to false.
      */
-    private boolean boo1;
+    private boolean timeOut;
     /**
      * Countdown seconds for the resend button. It is restored to 60 each time the countdown ends,
      * so the next request starts from a full minute.
@@ -86,7 +86,7 @@ public class CarRoleChangeDriverActivity extends BaseActivity {
             recLen--;
             if (recLen < 1) {
                 tv_gainmessage.setEnabled(true);
-                boo1 = false;
+                timeOut = false;
                 tv_gainmessage.setVisibility(View.VISIBLE);
                 tv_gainmessage.setText("获取验证码");
                 recLen = 60;
@@ -200,7 +200,7 @@ public class CarRoleChangeDriverActivity extends BaseActivity {
                     if (AppUtils.isPhoneNumberValid(etPhone.getText().toString().trim())) {
                         tv_gainmessage.setClickable(false);
                         LoginAndRegisterImpl.gainCarManageMessage(this, etPhone.getText().toString().trim()
-                                , handler, runnable, boo1, tv_gainmessage);
+                                , handler, runnable, timeOut, tv_gainmessage);
                     } else {
                         MyToastView.showToast("请输入正确的手机号", this);
                     }

@@ -45,7 +45,7 @@ public class ChangeDriverActivity extends BaseActivity implements View.OnClickLi
      * Driver found by the lookup of the current phone; null when none was found or the phone was edited since.
      */
     private ChangeDriverInfoBean.ChangeDriverBean bean;
-    private boolean boo1;
+    private boolean timeOut;
     private int recLen = 60;//60秒
     Handler handler = new Handler();
     Runnable runnable = new Runnable() {
@@ -54,7 +54,7 @@ public class ChangeDriverActivity extends BaseActivity implements View.OnClickLi
             recLen--;
             if (recLen < 1) {
                 tv_gainmessage.setEnabled(true);
-                boo1 = false;
+                timeOut = false;
                 tv_gainmessage.setText("获取验证码");
                 recLen = 60;
             } else {
@@ -123,7 +123,7 @@ public class ChangeDriverActivity extends BaseActivity implements View.OnClickLi
                     MyToastView.showToast("请先输入手机号", this);
                 } else if (AppUtils.isPhoneNumberValid(phone)) {
                     tv_gainmessage.setClickable(false);
-                    LoginAndRegisterImpl.gainCarManageMessage(this, phone, handler, runnable, boo1, tv_gainmessage);
+                    LoginAndRegisterImpl.gainCarManageMessage(this, phone, handler, runnable, timeOut, tv_gainmessage);
                 } else {
                     MyToastView.showToast("请输入正确的手机号", this);
                 }

@@ -35,7 +35,7 @@ public class OldDriverPhoneActivity extends BaseActivity implements View.OnClick
     private TextView tv_gainmessage;
     private Button subBtn;
     private LoadingDialog mLoadingDialog;
-    private boolean boo1;
+    private boolean timeOut;
     private int recLen = 60;//60秒
     Handler handler = new Handler();
     /**
@@ -47,7 +47,7 @@ public class OldDriverPhoneActivity extends BaseActivity implements View.OnClick
             recLen--;
             if (recLen < 1) {
                 tv_gainmessage.setEnabled(true);
-                boo1 = false;
+                timeOut = false;
                 tv_gainmessage.setText("获取验证码");
                 recLen = 60;
             } else {
@@ -84,7 +84,7 @@ public class OldDriverPhoneActivity extends BaseActivity implements View.OnClick
                     MyToastView.showToast("请先输入手机号", this);
                 } else if (AppUtils.isPhoneNumberValid(phone)) {
                     tv_gainmessage.setClickable(false);
-                    LoginAndRegisterImpl.gainCarManageMessage(this, phone, handler, runnable, boo1, tv_gainmessage);
+                    LoginAndRegisterImpl.gainCarManageMessage(this, phone, handler, runnable, timeOut, tv_gainmessage);
                 } else {
                     MyToastView.showToast("请输入正确的手机号", this);
                 }
