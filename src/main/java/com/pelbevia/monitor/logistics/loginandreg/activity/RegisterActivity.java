@@ -510,8 +510,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * Makes subBtn clickable or not; used to turn submitting back on after a failed check.
      */
-    private void setOnclickBtn(boolean boo) {
-        subBtn.setClickable(boo);
+    private void setOnclickBtn(boolean clickable) {
+        subBtn.setClickable(clickable);
     }
 
     /**

@@ -341,8 +341,8 @@ public class CarRoleChangeDriverActivity extends BaseActivity {
         }
     }
 
-    private void isOnclick(Boolean boo) {
-        etDriverName.setEnabled(boo);
-        etIdCard.setEnabled(boo);
+    private void isOnclick(Boolean enabled) {
+        etDriverName.setEnabled(enabled);
+        etIdCard.setEnabled(enabled);
     }
 }
