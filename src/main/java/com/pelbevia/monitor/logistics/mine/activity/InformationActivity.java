@@ -959,12 +959,12 @@ public class InformationActivity extends BaseActivity implements WordBookView {
 
                 // The text shown is the names at the three levels joined with no separator. The
                 // same join is used for the server-side region names in setInfoDate.
-                String tv2 = tx + tx2 + tx3;
+                String address = tx + tx2 + tx3;
 
                 if("1".equals(isperson)){
-                    tvDestination.setText(tv2);
+                    tvDestination.setText(address);
                 }else{
-                    tvAddress.setText(tv2);
+                    tvAddress.setText(address);
                 }
 
 
