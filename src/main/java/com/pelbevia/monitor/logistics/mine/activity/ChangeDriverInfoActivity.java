@@ -165,7 +165,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
     /**
      * Province display names only, passed as the first level to the picker.
      */
-    private ArrayList<String> Items1 = new ArrayList<>();
+    private ArrayList<String> provinceNames = new ArrayList<>();
             /**
              * Worker thread that parses province.json. The handler creates it at most once.
              */
@@ -822,7 +822,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 .build();
         // The three levels must have matching shapes. initJsonData adds a "" area for cities with
         // no areas so that every city has at least one third-level entry.
-        pvOptions.setPicker(Items1, options2Items, options3Items);
+        pvOptions.setPicker(provinceNames, options2Items, options3Items);
         pvOptions.show();
 
     }
@@ -837,7 +837,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         //解析一级分类
         options1Items = jsonBean;
         for (int i = 0; i < jsonBean.size(); i++) { // 添加省份
-            Items1.add(jsonBean.get(i).getName());
+            provinceNames.add(jsonBean.get(i).getName());
             citylist.add(jsonBean.get(i).getCityList());
             ArrayList<String> cityList = new ArrayList<String>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<ArrayList<String>>();//该省的所有地区列表（第三极）

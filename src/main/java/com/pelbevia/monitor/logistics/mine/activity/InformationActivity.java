@@ -254,7 +254,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     /**
      * Province display names, the first column passed to the picker.
      */
-    private ArrayList<String> Items1 = new ArrayList<>();
+    private ArrayList<String> provinceNames = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -847,7 +847,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
          */
         options1Items = jsonBean;
         for (int i=0;i<jsonBean.size();i++){//遍历省份
-            Items1.add(jsonBean.get(i).getName());
+            provinceNames.add(jsonBean.get(i).getName());
 
             citylist.add(jsonBean.get(i).getCityList());
 
@@ -978,7 +978,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                 .setContentTextSize(20)
                 .build();
 
-        pvOptions.setPicker(Items1, options2Items, options3Items);//三级选择器
+        pvOptions.setPicker(provinceNames, options2Items, options3Items);//三级选择器
         pvOptions.show();
     }
 
