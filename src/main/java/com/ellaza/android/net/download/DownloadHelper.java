@@ -207,7 +207,7 @@ public class DownloadHelper {
 		if (requests != null && requests.size() > 0) {
 			RequestInfo requestInfo = requests.get(action);
 			if (requestInfo != null) {
-				executeDownload2(requestInfo);
+				executeDownload(requestInfo);
 			} else {
 				if (NetLog.isShowLog()) {
 					NetLog.log("DownloadHelper", "查无此任务，action=" + action);
@@ -220,7 +220,7 @@ public class DownloadHelper {
 	 * Decides from the database record and the live task whether to start, resume, report or skip
 	 * a download; every exception is swallowed and logged.
 	 */
-	private void executeDownload2(RequestInfo requestInfo) {
+	private void executeDownload(RequestInfo requestInfo) {
 		try {
 			if (NetLog.isShowLog()) {
 				NetLog.log("DownloadHelper", "executeDownload() -> requestInfo="
@@ -328,7 +328,7 @@ public class DownloadHelper {
 					if (NetLog.isShowLog()) {
 						NetLog.log("DownloadHelper", "重新执行下载文件");
 					}
-					executeDownload2(requestInfo);
+					executeDownload(requestInfo);
 					return;
 				}
 
