@@ -28,8 +28,7 @@ public class SharedGLContext implements GLSurfaceView.EGLContextFactory {
             int[] attrib_list = { EGL_CONTEXT_CLIENT_VERSION, NativeEnv.getGLVersion(),EGL10.EGL_NONE};
             if (!mEnableSharedContext) {
                 //新建一个EGLContext
-                EGLContext GLCtx = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrib_list);
-                return GLCtx; //直接返回
+                return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrib_list); //直接返回
             } else {
 
                 if (mGlContext == null) {
@@ -43,8 +42,7 @@ public class SharedGLContext implements GLSurfaceView.EGLContextFactory {
                 }
                 // Counted before creation, so a failed eglCreateContext still raises the count.
                 mGlContextCounter++;
-                EGLContext GLCtx = egl.eglCreateContext(display, eglConfig, mGlContext , attrib_list);  //创建一个具体的共享EGLContext
-                return GLCtx;
+                return egl.eglCreateContext(display, eglConfig, mGlContext , attrib_list);  //创建一个具体的共享EGLContext
             }
         }
     }

@@ -824,8 +824,7 @@ public final class TTSManager {
     public static TTSStreamHeaderInfo getTTSStreamHeaderInfo() {
         // Fixed values, independent of TTSPlayer: 16000 Hz, 16-bit, mono, which is 32000 bytes per
         // second of audio.
-        TTSStreamHeaderInfo headerInfo = new TTSStreamHeaderInfo(16000, 16, 1);
-        return headerInfo;
+        return new TTSStreamHeaderInfo(16000, 16, 1);
     }
     
     

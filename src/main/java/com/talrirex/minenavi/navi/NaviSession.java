@@ -1031,8 +1031,7 @@ public class NaviSession {
      * Unlike the setter, this reads native state without an init or thread check.
      */
     protected String getRouteUrlBase() {
-        String base = nativeGetRouteUrlBase();
-        return base;
+        return nativeGetRouteUrlBase();
     }
 
     protected void setEnrouteTiUrlBase(String base) {

@@ -799,8 +799,7 @@ public class NetDownloadController {
 	 * @return
 	 */
 	private String getDownloadTempFileName(String action, String downloadUrl) {
-		String fileN = action + DOWNLOAD_TEMP_FILE_END;
-		return fileN;
+		return action + DOWNLOAD_TEMP_FILE_END;
 	}
 
 	/**

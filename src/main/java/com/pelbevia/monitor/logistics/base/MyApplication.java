@@ -168,8 +168,7 @@ public class MyApplication extends LitePalApplication {
     public PendingIntent getDefalutIntent(int flags) {
         // Uses request code 1 with an empty Intent, so each call with the same flags refers to the
         // same PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(), flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 1, new Intent(), flags);
     }
 
     public static Activity currentActivity;

@@ -68,8 +68,7 @@ public class MyX509TrustManager implements X509TrustManager {
         SSLContext sslContext = SSLContext.getInstance("SSL");
         // A null key manager array means no client certificate is presented.
         sslContext.init(null, tm, new java.security.SecureRandom());
-        SSLSocketFactory ssfFactory = sslContext.getSocketFactory();
-        return ssfFactory;
+        return sslContext.getSocketFactory();
     }
 
 }

@@ -808,8 +808,7 @@ public class ScreenUtil {
      *  横屏的方向时中的哪个方向 0， 1， 3， 其中 1 为导航栏在右， 3 为导航栏在左
      */
     public int horizontalDirection() {
-        int direction = ((Activity) mContext).getWindowManager().getDefaultDisplay().getRotation();
-        return direction;
+        return ((Activity) mContext).getWindowManager().getDefaultDisplay().getRotation();
     }
 
     public  boolean isScreenLandscape() {

@@ -412,9 +412,7 @@ public class Utils {
         // 13公里   distanceStringInfo.distanceString=13公里
         String value = distanceStringInfo.distanceString.split(unit)[0];
 
-        DistanceBean distanceBean = new DistanceBean(value, unit);
-
-        return distanceBean;
+        return new DistanceBean(value, unit);
     }
 
     /**  计算时间  **/
@@ -425,8 +423,7 @@ public class Utils {
         int hour = minute / 60;
         minute = minute % 60;
 
-        TimeBean timeBean = new TimeBean(hour, minute);
-        return timeBean;
+        return new TimeBean(hour, minute);
     }
 
     /**  启用键盘  **/
@@ -908,9 +905,7 @@ public class Utils {
 
         byte[] encode = s.getBytes();
         // 返回Base64编码过的字节数组字符串
-        String result = Base64.encodeToString(encode, Base64.DEFAULT);
-
-        return result;
+        return Base64.encodeToString(encode, Base64.DEFAULT);
     }
 
     public static String location2String(Point p) {

@@ -2211,8 +2211,7 @@ public class NaviActivity extends Activity implements View.OnClickListener,
 
     private String getDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = formatter.format(new Date(System.currentTimeMillis()));
-        return date;
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
     /**

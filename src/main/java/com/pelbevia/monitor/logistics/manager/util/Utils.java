@@ -583,9 +583,7 @@ public class Utils {
 		// Returns the total size (block count × block size), not the free space. The cast to long
 		// comes before the multiply to avoid int overflow.
 		int blockSize = statFs.getBlockSize(); 
-		long size = (long) statFs.getBlockCount() * blockSize;
-
-		return size ; 
+		return (long) statFs.getBlockCount() * blockSize;
 	}
 
     /**
@@ -659,8 +657,7 @@ public class Utils {
 		Calendar local_calendar = Calendar.getInstance();
 		local_calendar.setTimeInMillis(local_timeStamp);
 		Date local_date = local_calendar.getTime();
-		String local_date_str = mSimpleDateFormat.format(local_date);
-		return local_date_str;
+		return mSimpleDateFormat.format(local_date);
 	}
 
 
@@ -787,8 +784,7 @@ public class Utils {
 	 */
 	public static String base64(String info){
 		// Base64.DEFAULT inserts line breaks and ends the result with a newline.
-		String str = Base64.encodeToString(info.getBytes(), Base64.DEFAULT);
-		return str;
+		return Base64.encodeToString(info.getBytes(), Base64.DEFAULT);
 	}
 
 	/**

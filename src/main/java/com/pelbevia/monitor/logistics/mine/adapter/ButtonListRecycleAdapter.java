@@ -39,8 +39,7 @@ public class ButtonListRecycleAdapter extends RecyclerView.Adapter<ButtonListRec
         // Inflated with no parent, so the item's root layout parameters are ignored.
         View itemView = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_button, null);
-        ItemViewHolder holder = new ItemViewHolder(itemView);
-        return holder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class ButtonRecycleAdapter extends RecyclerView.Adapter<ButtonRecycleAdap
     public ButtonRecycleAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_button, null);
-        ItemViewHolder holder = new ItemViewHolder(itemView);
-        return holder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override
