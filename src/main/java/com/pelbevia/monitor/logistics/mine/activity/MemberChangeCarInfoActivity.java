@@ -28,6 +28,7 @@ import com.pelbevia.monitor.logistics.base.BaseActivity;
 import com.pelbevia.monitor.logistics.bean.BaseBean;
 import com.pelbevia.monitor.logistics.bean.NormalEntity;
 import com.pelbevia.monitor.logistics.bean.PhotoBean;
+import com.pelbevia.monitor.logistics.consts.NetURL;
 import com.pelbevia.monitor.logistics.defaultView.LoadingDialog;
 import com.pelbevia.monitor.logistics.defaultView.MyToastView;
 import com.pelbevia.monitor.logistics.manager.GetNetDatasManagerNormal;
@@ -397,7 +398,7 @@ public class MemberChangeCarInfoActivity extends BaseActivity implements View.On
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 3:// 请求码对应的是申请摄像头权限
+            case NetURL.CAMERA_PERMISSIONS_REQUEST_CODE:// 请求码对应的是申请摄像头权限
                 // grantResults数组与权限数组相对应，依次代表允许和拒绝
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (CommonUtils.hasSdcard()) {
@@ -407,7 +408,7 @@ public class MemberChangeCarInfoActivity extends BaseActivity implements View.On
                         } else {
                             imageUri = Uri.fromFile(flag == 1 ? fileUri1 : fileUri2);
                         }
-                        CommonUtils.takePicture(this, imageUri, 161);
+                        CommonUtils.takePicture(this, imageUri, NetURL.CODE_CAMERA_REQUEST);
                     } else {
                         MyToastView.showToast("设备没有SD卡！", this);
                     }
@@ -415,9 +416,9 @@ public class MemberChangeCarInfoActivity extends BaseActivity implements View.On
                     MyToastView.showToast("请允许打开相机！", this);
                 }
                 break;
-            case 4:// 请求码对应的是申请sdcard权限
+            case NetURL.STORAGE_PERMISSIONS_REQUEST_CODE:// 请求码对应的是申请sdcard权限
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    CommonUtils.openPic(this, 160);
+                    CommonUtils.openPic(this, NetURL.CODE_GALLERY_REQUEST);
                 } else {
                     MyToastView.showToast("请允许操作SDCard！", this);
                 }
@@ -430,18 +431,16 @@ public class MemberChangeCarInfoActivity extends BaseActivity implements View.On
         // Cancelled or failed results are ignored, and the slot keeps whatever it already had.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 161 is the camera request code used at line 343. The image is read from the
-                // fixed slot file, not from data.
-                case 161:// 当取到值的时候
+                // The image is read from the fixed slot file, not from data.
+                case NetURL.CODE_CAMERA_REQUEST:// 当取到值的时候
                     intImagUri();
                     showImage(imageUri);
                     // flagCome must be set before clearTakeAndGetPhoto, which reads it.
                     flagCome = "1";
                     clearTakeAndGetPhoto();
                     break;
-                // 160 is the gallery request code used at line 354. Here data.getData() carries
-                // the chosen image.
-                case 160://接收返回相册的code
+                // Here data.getData() carries the chosen image.
+                case NetURL.CODE_GALLERY_REQUEST://接收返回相册的code
                     if (CommonUtils.hasSdcard()) {
                         intNewUriData(data);
                         // 7.0及以上需要
