@@ -31,6 +31,7 @@ import com.pelbevia.monitor.logistics.R;
 import com.pelbevia.monitor.logistics.base.MyApplication;
 import com.pelbevia.monitor.logistics.bean.HistoryPointEntity;
 import com.pelbevia.monitor.logistics.bean.NormalResultBean;
+import com.pelbevia.monitor.logistics.consts.NetURL;
 import com.pelbevia.monitor.logistics.defaultView.ActionSheetDialog;
 import com.pelbevia.monitor.logistics.defaultView.MyToastView;
 import com.pelbevia.monitor.logistics.net.HttpUtils;
@@ -58,12 +59,6 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * views, the line-up sound and the location report.
  */
 public class CommonUtils {
-
-    /** Request codes of the photo menu: MemberChangeCarInfoActivity handles these results. */
-    private static final int REQUEST_CAMERA_PERMISSION = 3;
-    private static final int REQUEST_STORAGE_PERMISSION = 4;
-    private static final int REQUEST_GALLERY = 160;
-    private static final int REQUEST_CAMERA = 161;
 
     /**
      * Starts the activity; from a context that is not an activity it opens in a new task.
@@ -130,12 +125,12 @@ public class CommonUtils {
                     @Override
                     public void onClick(int which) {
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, NetURL.CAMERA_PERMISSIONS_REQUEST_CODE);
                         } else if (hasSdcard()) {
                             Uri uri = Build.VERSION.SDK_INT >= 24
                                     ? FileProvider.getUriForFile(activity, "com.pelbevia.monitor.logistics.provider", file)
                                     : Uri.fromFile(file);
-                            takePicture(activity, uri, REQUEST_CAMERA);
+                            takePicture(activity, uri, NetURL.CODE_CAMERA_REQUEST);
                         } else {
                             MyToastView.showToast("设备没有SD卡！", activity);
                         }
@@ -145,9 +140,9 @@ public class CommonUtils {
                     @Override
                     public void onClick(int which) {
                         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+                            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, NetURL.STORAGE_PERMISSIONS_REQUEST_CODE);
                         } else {
-                            openPic(activity, REQUEST_GALLERY);
+                            openPic(activity, NetURL.CODE_GALLERY_REQUEST);
                         }
                     }
                 }).show();
