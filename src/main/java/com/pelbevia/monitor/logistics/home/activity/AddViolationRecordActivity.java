@@ -278,7 +278,7 @@ public class AddViolationRecordActivity extends BaseActivity implements WordBook
                 }
                 // Request code 1 is the camera and 2 is the gallery; onActivityResult switches on
                 // these numbers.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.SELECT_PIC_BY_TACK_PHOTO);
             }
         }).addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
@@ -286,7 +286,7 @@ public class AddViolationRecordActivity extends BaseActivity implements WordBook
                 // 相册
                 Intent picIntent = new Intent("android.intent.action.PICK", null);
                 picIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(picIntent, 2);
+                startActivityForResult(picIntent, Constant.SELECT_PIC_BY_PICK_PHOTO);
             }
         }).show();
     }
@@ -296,7 +296,7 @@ public class AddViolationRecordActivity extends BaseActivity implements WordBook
         super.onActivityResult(requestCode, resultCode, dataIntent);
         switch (requestCode) {
             // 如果是直接从相册获取
-            case 2:
+            case Constant.SELECT_PIC_BY_PICK_PHOTO:
                 if (null != dataIntent) {
                     // PHOTOFLAG records the source so that only the camera's temporary file is
                     // deleted afterwards.
@@ -304,7 +304,7 @@ public class AddViolationRecordActivity extends BaseActivity implements WordBook
                     setPicToFile(dataIntent.getData());
                 }
                 break;
-            case 1:
+            case Constant.SELECT_PIC_BY_TACK_PHOTO:
                 // This must be the same path handed to the camera as EXTRA_OUTPUT.
                 File picture = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // Any result other than cancel is treated as a photo being written.

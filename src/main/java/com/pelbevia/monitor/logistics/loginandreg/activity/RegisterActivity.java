@@ -534,7 +534,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
                                     .getExternalStorageDirectory(), "image_pelbevia.jpg")));
                         }
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_TACK_PHOTO);
                     }
                 })
                 .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -542,7 +542,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     public void onClick(int which) {
                         Intent intent = new Intent(Intent.ACTION_PICK, null);
                         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
                     }
                 });
         dialog.show();
@@ -558,7 +558,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, imageData);
         if (requestCode != 0) {
             switch (requestCode) {
-                case 1:
+                case Constant.SELECT_PIC_BY_TACK_PHOTO:
                     File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                     // A result code of 0 (RESULT_CANCELED) means no photo was taken. Any other
                     // result is treated as success.
@@ -567,7 +567,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         setPicToFile(Uri.fromFile(temp));
                     }
                     break;
-                case 2:
+                case Constant.SELECT_PIC_BY_PICK_PHOTO:
                     if (imageData != null) {
                         Constant.PHOTOFLAG = 1;
                         setPicToFile(imageData.getData());

@@ -380,7 +380,7 @@ public class CarInformationActivity extends BaseActivity implements WordBookView
                         // Request code 1 means camera and 2 means gallery. onActivityResult reads
                         // the same fixed file name back for code 1, so the two names must stay in
                         // step.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_TACK_PHOTO);
                     }
                 }).addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue,
                 new ActionSheetDialog.OnSheetItemClickListener() {
@@ -388,7 +388,7 @@ public class CarInformationActivity extends BaseActivity implements WordBookView
                     public void onClick(int which) {
                         Intent intent = new Intent(Intent.ACTION_PICK, null);
                         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
                     }
                 }).show();
     }
@@ -404,7 +404,7 @@ public class CarInformationActivity extends BaseActivity implements WordBookView
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constant.SELECT_PIC_BY_TACK_PHOTO:
                 File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // A resultCode of 0 is RESULT_CANCELED, so a cancelled capture leaves the current
                 // photo alone.
@@ -416,7 +416,7 @@ public class CarInformationActivity extends BaseActivity implements WordBookView
                 }
                 break;
 
-            case 2:
+            case Constant.SELECT_PIC_BY_PICK_PHOTO:
                 // The gallery returns its Uri in data. The camera does not need data, because it
                 // wrote straight to the fixed file.
                 if (data != null) {

@@ -528,7 +528,7 @@ public class ChangeBindCarActicity extends BaseActivity {
                                     getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
                                             Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image_pelbevia.jpg")));
                                 }
-                                startActivityForResult(getImageByCamera, 1);
+                                startActivityForResult(getImageByCamera, Constant.SELECT_PIC_BY_TACK_PHOTO);
                             }
                         }).addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue,
                 new ActionSheetDialog.OnSheetItemClickListener() {
@@ -538,7 +538,7 @@ public class ChangeBindCarActicity extends BaseActivity {
                         intent.setDataAndType(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 "image/*");
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
                     }
                 }).show();
     }
@@ -549,14 +549,14 @@ public class ChangeBindCarActicity extends BaseActivity {
 
         switch (requestCode) {
             // 如果是直接从相册获取
-            case 2:
+            case Constant.SELECT_PIC_BY_PICK_PHOTO:
                 if (data != null) {
                     Constant.PHOTOFLAG = 1;
                     setPicToFile(data.getData()); // 设置车辆图片
                 }
                 break;
             // 如果是调用相机拍照时
-            case 1:
+            case Constant.SELECT_PIC_BY_TACK_PHOTO:
                 File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // resultCode 0 is RESULT_CANCELED, and in that case the temp file is left
                 // untouched.

@@ -41,6 +41,7 @@ import com.pelbevia.monitor.logistics.bean.CarManageListEntity;
 import com.pelbevia.monitor.logistics.bean.CarTypeBean;
 import com.pelbevia.monitor.logistics.bean.NormalResultBean;
 import com.pelbevia.monitor.logistics.bean.PhotoBean;
+import com.pelbevia.monitor.logistics.consts.Constant;
 import com.pelbevia.monitor.logistics.defaultView.ActionSheetDialog;
 import com.pelbevia.monitor.logistics.defaultView.LoadingDialog;
 import com.pelbevia.monitor.logistics.defaultView.MyToastView;
@@ -537,7 +538,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                 } else {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image_pelbevia.jpg")));
                 }
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.SELECT_PIC_BY_TACK_PHOTO);
             }
         })
                 .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -545,7 +546,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                     public void onClick(int which) {
                         Intent intent = new Intent(Intent.ACTION_PICK, null);
                         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
                     }
                 })
                 .show();
@@ -556,13 +557,13 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 2://直接从相册获取
+            case Constant.SELECT_PIC_BY_PICK_PHOTO://直接从相册获取
                 if (data != null) {
                     Uri uri = data.getData();
                     setPicToFile(uri);
                 }
                 break;
-            case 1://调用照相机
+            case Constant.SELECT_PIC_BY_TACK_PHOTO://调用照相机
                 File file = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // 0 is RESULT_CANCELED, so any other result is treated as a captured photo in the
                 // shared file.

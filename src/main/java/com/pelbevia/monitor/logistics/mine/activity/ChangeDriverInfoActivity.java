@@ -53,6 +53,7 @@ import com.pelbevia.monitor.logistics.bean.DriverManageListBean;
 import com.pelbevia.monitor.logistics.bean.JsonBean;
 import com.pelbevia.monitor.logistics.bean.NormalResultBean;
 import com.pelbevia.monitor.logistics.bean.PhotoBean;
+import com.pelbevia.monitor.logistics.consts.Constant;
 import com.pelbevia.monitor.logistics.defaultView.ActionSheetDialog;
 import com.pelbevia.monitor.logistics.defaultView.LoadingDialog;
 import com.pelbevia.monitor.logistics.defaultView.MyToastView;
@@ -579,14 +580,14 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
 						}
 						// Request code 1 is the camera and 2 is the gallery; onActivityResult
 						// branches on these values.
-						startActivityForResult(intentCamera, 1);
+						startActivityForResult(intentCamera, Constant.SELECT_PIC_BY_TACK_PHOTO);
 					}
 				}).addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 					@Override
 					public void onClick(int which) {
 						Intent intent = new Intent(Intent.ACTION_PICK, null);
 						intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-						startActivityForResult(intent, 2);
+						startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
 					}
 				}).show();
 
@@ -596,7 +597,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constant.SELECT_PIC_BY_TACK_PHOTO:
                 // The camera writes to the fixed file passed as EXTRA_OUTPUT, so the result comes
                 // from that file, not from the intent data.
                 File cameraFile = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
@@ -605,7 +606,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                     setPicToFile(Uri.fromFile(cameraFile));
                 }
                 break;
-            case 2:
+            case Constant.SELECT_PIC_BY_PICK_PHOTO:
                 // A cancelled gallery pick returns null data and is ignored.
                 if (data != null) {
                     setPicToFile(data.getData());

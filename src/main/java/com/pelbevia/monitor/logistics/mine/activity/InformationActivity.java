@@ -998,7 +998,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                         }
                         // Request code 1 marks a camera result and 2 an album pick.
                         // onActivityResult switches on these values.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_TACK_PHOTO);
                     }
                 })
                 .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -1006,7 +1006,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                     public void onClick(int which) {
                         Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, null);
                         openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(openAlbumIntent, 2);
+                        startActivityForResult(openAlbumIntent, Constant.SELECT_PIC_BY_PICK_PHOTO);
                     }
                 }).show();
     }
@@ -1020,7 +1020,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);//调用父类方法
         switch(requestCode){
-            case 1:
+            case Constant.SELECT_PIC_BY_TACK_PHOTO:
                 File imgFile = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // Any result other than RESULT_CANCELED (0) counts as a capture. PHOTOFLAG 2 means
                 // the camera temp file is deleted after it is copied.
@@ -1029,7 +1029,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                     setPicToFile(Uri.fromFile(imgFile));
                 }
                 break;
-            case 2:
+            case Constant.SELECT_PIC_BY_PICK_PHOTO:
                 // Cancelling the album returns null data, so nothing changes.
                 if(data != null){
                     Constant.PHOTOFLAG = 1;
