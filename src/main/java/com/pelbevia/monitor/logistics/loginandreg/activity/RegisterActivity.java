@@ -562,7 +562,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                     // A result code of 0 (RESULT_CANCELED) means no photo was taken. Any other
                     // result is treated as success.
-                    if (resultCode != 0) {
+                    if (resultCode != RESULT_CANCELED) {
                         Constant.PHOTOFLAG = 2;
                         setPicToFile(Uri.fromFile(temp));
                     }

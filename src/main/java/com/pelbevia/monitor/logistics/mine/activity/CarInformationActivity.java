@@ -408,7 +408,7 @@ public class CarInformationActivity extends BaseActivity implements WordBookView
                 File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // A resultCode of 0 is RESULT_CANCELED, so a cancelled capture leaves the current
                 // photo alone.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     // PHOTOFLAG 2 tells setPicToFile to delete the camera's full-size file once it
                     // has been compressed. Gallery originals (flag 1) are kept.
                     Constant.PHOTOFLAG = 2;//设置存储照片flag

@@ -560,7 +560,7 @@ public class ChangeBindCarActicity extends BaseActivity {
                 File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // resultCode 0 is RESULT_CANCELED, and in that case the temp file is left
                 // untouched.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     Constant.PHOTOFLAG = 2;
                     setPicToFile(Uri.fromFile(temp));
                 }

@@ -567,7 +567,7 @@ public class ChangeCarInfoActivity extends BaseActivity implements View.OnClickL
                 File file = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // 0 is RESULT_CANCELED, so any other result is treated as a captured photo in the
                 // shared file.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     Uri uri = Uri.fromFile(file);
                     setPicToFile(uri);
                 }

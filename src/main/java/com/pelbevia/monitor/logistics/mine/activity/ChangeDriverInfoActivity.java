@@ -602,7 +602,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 // from that file, not from the intent data.
                 File cameraFile = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // RESULT_CANCELED is 0, so any other result code is treated as a captured photo.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     setPicToFile(Uri.fromFile(cameraFile));
                 }
                 break;

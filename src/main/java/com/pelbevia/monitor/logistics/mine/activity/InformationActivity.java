@@ -1024,7 +1024,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                 File imgFile = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // Any result other than RESULT_CANCELED (0) counts as a capture. PHOTOFLAG 2 means
                 // the camera temp file is deleted after it is copied.
-                if(resultCode!=0){
+                if(resultCode!=RESULT_CANCELED){
                     Constant.PHOTOFLAG = 2;
                     setPicToFile(Uri.fromFile(imgFile));
                 }

@@ -298,7 +298,7 @@ public class PurChaseTakePhotoActivity extends BaseActivity {
                 File file = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // Any code other than 0 (RESULT_CANCELED) is taken as success, so the fixed file
                 // is read even if it holds an older shot.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     uri = Uri.fromFile(file);
                     setPicToFile(uri);
                 }

@@ -347,7 +347,7 @@ public class SaleTakePhotoActivity extends BaseActivity{
                 // The camera writes to the EXTRA_OUTPUT file and returns no data, so the known
                 // temp path is read directly. resultCode 0 is RESULT_CANCELED.
                 File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     Uri u = Uri.fromFile(temp);
                     setPicToFile(u);
                 }

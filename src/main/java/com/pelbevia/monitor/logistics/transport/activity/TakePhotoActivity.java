@@ -286,7 +286,7 @@ public class TakePhotoActivity extends BaseActivity {
             File temp = new File(Environment.getExternalStorageDirectory()
                     + "/image_capture.jpg");
             // 0 is RESULT_CANCELED. Any other result is treated as a successful capture.
-            if (resultCode != 0) {
+            if (resultCode != RESULT_CANCELED) {
                 // The file URI is built directly because the camera wrote into that fixed path.
                 // Each capture overwrites the previous one.
                 setPicToFile(Uri.fromFile(temp));// 保存在SD卡中
