@@ -433,7 +433,7 @@ public class PurChaseTakePhotoActivity extends BaseActivity {
                 LogUtils.e(TAG, "timeCheck------" + timeCheck);//秒
                 // compareTwoTime returns seconds here, so 600 is 10 minutes. If any single local
                 // photo is too old, none of them is uploaded.
-                if (timeCheck >= 600L) {
+                if (timeCheck >= Constant.PHOTOTIMEOUT) {
                     flag = false;
                     break;
                 }

@@ -495,9 +495,9 @@ public class SaleTakePhotoActivity extends BaseActivity{
             for(int i=0;i<photoList.size();i++){
                 if("2".equals(photoList.get(i).getType())){
                     long min = TimeUtils.compareTwoTime(photoList.get(i).getTime(),nowTime) ;
-                    // 10*60 = 600 is a limit in seconds, assuming compareTwoTime returns seconds.
+                    // PHOTOTIMEOUT (600) is a limit in seconds, assuming compareTwoTime returns seconds.
                     // The first photo at or past the limit stops the scan.
-                    if(min>=10*60){
+                    if(min>=Constant.PHOTOTIMEOUT){
                         isCreateTime = true;
                         break;
                     }
@@ -516,7 +516,7 @@ public class SaleTakePhotoActivity extends BaseActivity{
             for(int i=0;i<cargoPhotoList.size();i++){
                 if("2".equals(cargoPhotoList.get(i).getType())){
                     long min = TimeUtils.compareTwoTime(cargoPhotoList.get(i).getTime(),nowTime) ;
-                    if(min>=10*60){
+                    if(min>=Constant.PHOTOTIMEOUT){
                         isCreateTime = true;
                         break;
                     }

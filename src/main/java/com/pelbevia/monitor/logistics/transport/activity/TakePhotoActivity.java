@@ -435,7 +435,7 @@ public class TakePhotoActivity extends BaseActivity {
             if ("2".equals(photoList.get(i).getType())) {
                 long timeCheck = TimeUtils.compareTwoTime(photoList.get(i).getTime(), nowTime);//比较两次时间的差
                 LogUtils.e(TAG, "timeCheck------" +timeCheck);
-                if (timeCheck >= 10 * 60) {
+                if (timeCheck >= Constant.PHOTOTIMEOUT) {
                     flag = 0;
                     break;
                 }
