@@ -649,23 +649,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // Each slot keeps its own sname, so different slots write different files. Retaking
             // the same slot overwrites its file.
             switch (photoFlag){
-                case 5:
+                case Constant.DRIVERLICENSEPHOTO:
                     driverLicensePhotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivDriverLicensePhoto,driverLicensePhotoPath);
                     break;
-                case 7:
+                case Constant.CARPOHOTO:
                     carPhotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivCarPhoto,carPhotoPath);
                     break;
-                case 8:
+                case Constant.TRAILEPOHOTO:
                     trailePohotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivTrailePhoto,trailePohotoPath);
                     break;
-                case 9:
+                case Constant.CARFOLLOWLIST:
                     followPohotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivFollowPhoto,followPohotoPath);
                     break;
-                case 10:
+                case Constant.PFSTAGE:
                     pfstagePohotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivPfStagePhoto,pfstagePohotoPath);
                     break;
@@ -716,27 +716,27 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 dictApi.sendResqus(this,this,"fuel_type",tvFuelType);
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvDriverLicensePhoto:
-                photoFlag = 5;
+                photoFlag = Constant.DRIVERLICENSEPHOTO;
                 sname="lange_driverLicensephoto";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvCarPhoto:
-                photoFlag = 7;
+                photoFlag = Constant.CARPOHOTO;
                 sname="lange_carphoto";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvFollowPhoto:
-                photoFlag = 9;
+                photoFlag = Constant.CARFOLLOWLIST;
                 sname="lange_carfollowlist";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvPfStagePhoto:
-                photoFlag = 10;
+                photoFlag = Constant.PFSTAGE;
                 sname="lange_pfstage";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvTrailePhoto:
-                photoFlag = 8;
+                photoFlag = Constant.TRAILEPOHOTO;
                 sname="lange_trailephoto";
                 showTakePhoto();
                 break;

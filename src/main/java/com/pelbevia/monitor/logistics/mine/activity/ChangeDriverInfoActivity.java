@@ -463,12 +463,12 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 showProvince();
                 break;
             case R.id.tvDriverLicensePhoto:
-                flag = 5;
+                flag = Constant.DRIVERLICENSEPHOTO;
                 sname = "lange_driver_licensephoto";
                 showTakePhoto();
                 break;
             case R.id.tvIdCardPhoto:
-                flag = 6;
+                flag = Constant.IDCARDPHOTO;
                 sname = "lange_driver_idcardphoto";
                 showTakePhoto();
                 break;
@@ -683,11 +683,11 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         // flag decides which path and view get the new file. Any value other than 5 or 6 updates
         // neither.
         switch (flag) {
-            case 5:
+            case Constant.DRIVERLICENSEPHOTO:
                 driverLicensePhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivDriverLicensePhoto, driverLicensePhotoPath);
                 break;
-            case 6:
+            case Constant.IDCARDPHOTO:
                 idCardPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivIdCardPhoto, idCardPhotoPath);
                 break;

@@ -542,22 +542,22 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             case R.id.llBusinessPhoto:
                 // flag values: 1 business, 2 taxation, 3 credit, 4 org, 5 driver licence, 6 ID
                 // card. setPicToFile uses the same mapping.
-                flag = 1;
+                flag = Constant.BUSINESSPHOTO;
                 sname = "lange_business";
                 showTakePhoto();
                 break;
             case R.id.llTaxationPhoto:
-                flag = 2;
+                flag = Constant.TAXATIONPHOTO;
                 sname = "lange_taxation";
                 showTakePhoto();
                 break;
             case R.id.llCreditPhoto:
-                flag = 3;
+                flag = Constant.CREDITPHOTO;
                 sname = "lange_credit";
                 showTakePhoto();
                 break;
             case R.id.llOrgPhoto:
-                flag = 4;
+                flag = Constant.ORGPHOTO;
                 sname = "lange_org";
                 showTakePhoto();
                 break;
@@ -582,12 +582,12 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                 showBigPhoto(driverLicensePhotoPath);
                 break;
             case R.id.llIdCard:
-                flag = 6;
+                flag = Constant.IDCARDPHOTO;
                 sname = "lange_idCard";
                 showTakePhoto();
                 break;
             case R.id.llDriverLicensePhoto:
-                flag = 5;
+                flag = Constant.DRIVERLICENSEPHOTO;
                 sname = "lange_driverLicense";
                 showTakePhoto();
                 break;
@@ -1107,27 +1107,27 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         }
         //进行处理之后 再显示
         switch (flag) {
-            case 1:
+            case Constant.BUSINESSPHOTO:
                 businessPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivBusinessPhoto, businessPhotoPath);
                 break;
-            case 2:
+            case Constant.TAXATIONPHOTO:
                 taxationPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivTaxationPhoto, taxationPhotoPath);
                 break;
-            case 3:
+            case Constant.CREDITPHOTO:
                 creditPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivCreditPhoto, creditPhotoPath);
                 break;
-            case 4:
+            case Constant.ORGPHOTO:
                 orgPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivOrgPhoto, orgPhotoPath);
                 break;
-            case 5:
+            case Constant.DRIVERLICENSEPHOTO:
                 driverLicensePhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivDriverLicensePhoto, driverLicensePhotoPath);
                 break;
-            case 6:
+            case Constant.IDCARDPHOTO:
                 idCardPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivIdCard, idCardPhotoPath);
 
