@@ -2063,7 +2063,7 @@ public class NaviActivity extends Activity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 means the pick was cancelled, and nothing changes.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
@@ -2211,8 +2211,7 @@ public class NaviActivity extends Activity implements View.OnClickListener,
 
     private String getDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = formatter.format(new Date(System.currentTimeMillis()));
-        return date;
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
     /**

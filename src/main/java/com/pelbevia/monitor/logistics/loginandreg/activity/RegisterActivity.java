@@ -192,13 +192,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * back to 60 when it reaches 0.
      */
     private   int recLen = 60;
-    private boolean boo1;
+    private boolean timeOut;
     private LoadingDialog mLoadingDialog;
     Handler handler=new Handler();
     /**
      * Countdown tick. It must be posted with a delay on handler, which gameessage receives. Each
      * tick shows the remaining seconds and reposts itself while recLen is at least 1. At 0 it
-     * re-enables the button and resets recLen and boo1 so a new request can start.
+     * re-enables the button and resets recLen and timeOut so a new request can start.
      */
     Runnable runnable =new Runnable() {
         @Override
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 tv_gainmessage.setVisibility(View.VISIBLE);
                 tv_gainmessage.setText( "获取验证码");
                 recLen=60;
-                boo1=false;
+                timeOut=false;
             }
         }
     };
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // Blocked here to stop repeat requests. gainmessage receives the view, handler and
                 // runnable, so the countdown and re-enabling are left to it.
                 tv_gainmessage.setClickable(false);
-                loginAndRegister.gainmessage(this,tv_phone,handler,runnable,boo1,tv_gainmessage);
+                loginAndRegister.gainmessage(this,tv_phone,handler,runnable,timeOut,tv_gainmessage);
                 break;
             case com.pelbevia.monitor.logistics.R.id.subBtn:
                 // Blocked against double submit. Every failed check below re-enables it through
@@ -510,8 +510,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * Makes subBtn clickable or not; used to turn submitting back on after a failed check.
      */
-    private void setOnclickBtn(boolean boo) {
-        subBtn.setClickable(boo);
+    private void setOnclickBtn(boolean clickable) {
+        subBtn.setClickable(clickable);
     }
 
     /**
@@ -534,7 +534,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
                                     .getExternalStorageDirectory(), "image_pelbevia.jpg")));
                         }
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_TACK_PHOTO);
                     }
                 })
                 .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -542,7 +542,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     public void onClick(int which) {
                         Intent intent = new Intent(Intent.ACTION_PICK, null);
                         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
                     }
                 });
         dialog.show();
@@ -558,16 +558,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, imageData);
         if (requestCode != 0) {
             switch (requestCode) {
-                case 1:
+                case Constant.SELECT_PIC_BY_TACK_PHOTO:
                     File temp = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                     // A result code of 0 (RESULT_CANCELED) means no photo was taken. Any other
                     // result is treated as success.
-                    if (resultCode != 0) {
+                    if (resultCode != RESULT_CANCELED) {
                         Constant.PHOTOFLAG = 2;
                         setPicToFile(Uri.fromFile(temp));
                     }
                     break;
-                case 2:
+                case Constant.SELECT_PIC_BY_PICK_PHOTO:
                     if (imageData != null) {
                         Constant.PHOTOFLAG = 1;
                         setPicToFile(imageData.getData());
@@ -649,23 +649,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // Each slot keeps its own sname, so different slots write different files. Retaking
             // the same slot overwrites its file.
             switch (photoFlag){
-                case 5:
+                case Constant.DRIVERLICENSEPHOTO:
                     driverLicensePhotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivDriverLicensePhoto,driverLicensePhotoPath);
                     break;
-                case 7:
+                case Constant.CARPOHOTO:
                     carPhotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivCarPhoto,carPhotoPath);
                     break;
-                case 8:
+                case Constant.TRAILEPOHOTO:
                     trailePohotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivTrailePhoto,trailePohotoPath);
                     break;
-                case 9:
+                case Constant.CARFOLLOWLIST:
                     followPohotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivFollowPhoto,followPohotoPath);
                     break;
-                case 10:
+                case Constant.PFSTAGE:
                     pfstagePohotoPath="/sdcard/"+sname+".jpg";
                     setPicToView(ivPfStagePhoto,pfstagePohotoPath);
                     break;
@@ -716,27 +716,27 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 dictApi.sendResqus(this,this,"fuel_type",tvFuelType);
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvDriverLicensePhoto:
-                photoFlag = 5;
+                photoFlag = Constant.DRIVERLICENSEPHOTO;
                 sname="lange_driverLicensephoto";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvCarPhoto:
-                photoFlag = 7;
+                photoFlag = Constant.CARPOHOTO;
                 sname="lange_carphoto";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvFollowPhoto:
-                photoFlag = 9;
+                photoFlag = Constant.CARFOLLOWLIST;
                 sname="lange_carfollowlist";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvPfStagePhoto:
-                photoFlag = 10;
+                photoFlag = Constant.PFSTAGE;
                 sname="lange_pfstage";
                 showTakePhoto();
                 break;
             case com.pelbevia.monitor.logistics.R.id.tvTrailePhoto:
-                photoFlag = 8;
+                photoFlag = Constant.TRAILEPOHOTO;
                 sname="lange_trailephoto";
                 showTakePhoto();
                 break;

@@ -53,6 +53,7 @@ import com.pelbevia.monitor.logistics.bean.DriverManageListBean;
 import com.pelbevia.monitor.logistics.bean.JsonBean;
 import com.pelbevia.monitor.logistics.bean.NormalResultBean;
 import com.pelbevia.monitor.logistics.bean.PhotoBean;
+import com.pelbevia.monitor.logistics.consts.Constant;
 import com.pelbevia.monitor.logistics.defaultView.ActionSheetDialog;
 import com.pelbevia.monitor.logistics.defaultView.LoadingDialog;
 import com.pelbevia.monitor.logistics.defaultView.MyToastView;
@@ -165,7 +166,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
     /**
      * Province display names only, passed as the first level to the picker.
      */
-    private ArrayList<String> Items1 = new ArrayList<>();
+    private ArrayList<String> provinceNames = new ArrayList<>();
             /**
              * Worker thread that parses province.json. The handler creates it at most once.
              */
@@ -462,12 +463,12 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 showProvince();
                 break;
             case R.id.tvDriverLicensePhoto:
-                flag = 5;
+                flag = Constant.DRIVERLICENSEPHOTO;
                 sname = "lange_driver_licensephoto";
                 showTakePhoto();
                 break;
             case R.id.tvIdCardPhoto:
-                flag = 6;
+                flag = Constant.IDCARDPHOTO;
                 sname = "lange_driver_idcardphoto";
                 showTakePhoto();
                 break;
@@ -579,14 +580,14 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
 						}
 						// Request code 1 is the camera and 2 is the gallery; onActivityResult
 						// branches on these values.
-						startActivityForResult(intentCamera, 1);
+						startActivityForResult(intentCamera, Constant.SELECT_PIC_BY_TACK_PHOTO);
 					}
 				}).addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 					@Override
 					public void onClick(int which) {
 						Intent intent = new Intent(Intent.ACTION_PICK, null);
 						intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-						startActivityForResult(intent, 2);
+						startActivityForResult(intent, Constant.SELECT_PIC_BY_PICK_PHOTO);
 					}
 				}).show();
 
@@ -596,16 +597,16 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constant.SELECT_PIC_BY_TACK_PHOTO:
                 // The camera writes to the fixed file passed as EXTRA_OUTPUT, so the result comes
                 // from that file, not from the intent data.
                 File cameraFile = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // RESULT_CANCELED is 0, so any other result code is treated as a captured photo.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     setPicToFile(Uri.fromFile(cameraFile));
                 }
                 break;
-            case 2:
+            case Constant.SELECT_PIC_BY_PICK_PHOTO:
                 // A cancelled gallery pick returns null data and is ignored.
                 if (data != null) {
                     setPicToFile(data.getData());
@@ -682,11 +683,11 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         // flag decides which path and view get the new file. Any value other than 5 or 6 updates
         // neither.
         switch (flag) {
-            case 5:
+            case Constant.DRIVERLICENSEPHOTO:
                 driverLicensePhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivDriverLicensePhoto, driverLicensePhotoPath);
                 break;
-            case 6:
+            case Constant.IDCARDPHOTO:
                 idCardPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivIdCardPhoto, idCardPhotoPath);
                 break;
@@ -822,7 +823,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
                 .build();
         // The three levels must have matching shapes. initJsonData adds a "" area for cities with
         // no areas so that every city has at least one third-level entry.
-        pvOptions.setPicker(Items1, options2Items, options3Items);
+        pvOptions.setPicker(provinceNames, options2Items, options3Items);
         pvOptions.show();
 
     }
@@ -837,7 +838,7 @@ public class ChangeDriverInfoActivity extends BaseActivity implements View.OnCli
         //解析一级分类
         options1Items = jsonBean;
         for (int i = 0; i < jsonBean.size(); i++) { // 添加省份
-            Items1.add(jsonBean.get(i).getName());
+            provinceNames.add(jsonBean.get(i).getName());
             citylist.add(jsonBean.get(i).getCityList());
             ArrayList<String> cityList = new ArrayList<String>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<ArrayList<String>>();//该省的所有地区列表（第三极）

@@ -254,7 +254,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     /**
      * Province display names, the first column passed to the picker.
      */
-    private ArrayList<String> Items1 = new ArrayList<>();
+    private ArrayList<String> provinceNames = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -542,22 +542,22 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             case R.id.llBusinessPhoto:
                 // flag values: 1 business, 2 taxation, 3 credit, 4 org, 5 driver licence, 6 ID
                 // card. setPicToFile uses the same mapping.
-                flag = 1;
+                flag = Constant.BUSINESSPHOTO;
                 sname = "lange_business";
                 showTakePhoto();
                 break;
             case R.id.llTaxationPhoto:
-                flag = 2;
+                flag = Constant.TAXATIONPHOTO;
                 sname = "lange_taxation";
                 showTakePhoto();
                 break;
             case R.id.llCreditPhoto:
-                flag = 3;
+                flag = Constant.CREDITPHOTO;
                 sname = "lange_credit";
                 showTakePhoto();
                 break;
             case R.id.llOrgPhoto:
-                flag = 4;
+                flag = Constant.ORGPHOTO;
                 sname = "lange_org";
                 showTakePhoto();
                 break;
@@ -582,12 +582,12 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                 showBigPhoto(driverLicensePhotoPath);
                 break;
             case R.id.llIdCard:
-                flag = 6;
+                flag = Constant.IDCARDPHOTO;
                 sname = "lange_idCard";
                 showTakePhoto();
                 break;
             case R.id.llDriverLicensePhoto:
-                flag = 5;
+                flag = Constant.DRIVERLICENSEPHOTO;
                 sname = "lange_driverLicense";
                 showTakePhoto();
                 break;
@@ -847,7 +847,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
          */
         options1Items = jsonBean;
         for (int i=0;i<jsonBean.size();i++){//遍历省份
-            Items1.add(jsonBean.get(i).getName());
+            provinceNames.add(jsonBean.get(i).getName());
 
             citylist.add(jsonBean.get(i).getCityList());
 
@@ -959,12 +959,12 @@ public class InformationActivity extends BaseActivity implements WordBookView {
 
                 // The text shown is the names at the three levels joined with no separator. The
                 // same join is used for the server-side region names in setInfoDate.
-                String tv2 = tx + tx2 + tx3;
+                String address = tx + tx2 + tx3;
 
                 if("1".equals(isperson)){
-                    tvDestination.setText(tv2);
+                    tvDestination.setText(address);
                 }else{
-                    tvAddress.setText(tv2);
+                    tvAddress.setText(address);
                 }
 
 
@@ -978,7 +978,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                 .setContentTextSize(20)
                 .build();
 
-        pvOptions.setPicker(Items1, options2Items, options3Items);//三级选择器
+        pvOptions.setPicker(provinceNames, options2Items, options3Items);//三级选择器
         pvOptions.show();
     }
 
@@ -998,7 +998,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                         }
                         // Request code 1 marks a camera result and 2 an album pick.
                         // onActivityResult switches on these values.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, Constant.SELECT_PIC_BY_TACK_PHOTO);
                     }
                 })
                 .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -1006,7 +1006,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                     public void onClick(int which) {
                         Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, null);
                         openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                        startActivityForResult(openAlbumIntent, 2);
+                        startActivityForResult(openAlbumIntent, Constant.SELECT_PIC_BY_PICK_PHOTO);
                     }
                 }).show();
     }
@@ -1020,16 +1020,16 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);//调用父类方法
         switch(requestCode){
-            case 1:
+            case Constant.SELECT_PIC_BY_TACK_PHOTO:
                 File imgFile = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // Any result other than RESULT_CANCELED (0) counts as a capture. PHOTOFLAG 2 means
                 // the camera temp file is deleted after it is copied.
-                if(resultCode!=0){
+                if(resultCode!=RESULT_CANCELED){
                     Constant.PHOTOFLAG = 2;
                     setPicToFile(Uri.fromFile(imgFile));
                 }
                 break;
-            case 2:
+            case Constant.SELECT_PIC_BY_PICK_PHOTO:
                 // Cancelling the album returns null data, so nothing changes.
                 if(data != null){
                     Constant.PHOTOFLAG = 1;
@@ -1107,27 +1107,27 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         }
         //进行处理之后 再显示
         switch (flag) {
-            case 1:
+            case Constant.BUSINESSPHOTO:
                 businessPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivBusinessPhoto, businessPhotoPath);
                 break;
-            case 2:
+            case Constant.TAXATIONPHOTO:
                 taxationPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivTaxationPhoto, taxationPhotoPath);
                 break;
-            case 3:
+            case Constant.CREDITPHOTO:
                 creditPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivCreditPhoto, creditPhotoPath);
                 break;
-            case 4:
+            case Constant.ORGPHOTO:
                 orgPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivOrgPhoto, orgPhotoPath);
                 break;
-            case 5:
+            case Constant.DRIVERLICENSEPHOTO:
                 driverLicensePhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivDriverLicensePhoto, driverLicensePhotoPath);
                 break;
-            case 6:
+            case Constant.IDCARDPHOTO:
                 idCardPhotoPath = "/sdcard/" + sname + ".jpg";
                 setPicToView(ivIdCard, idCardPhotoPath);
 

@@ -298,7 +298,7 @@ public class PurChaseTakePhotoActivity extends BaseActivity {
                 File file = new File(Environment.getExternalStorageDirectory() + "/image_pelbevia.jpg");
                 // Any code other than 0 (RESULT_CANCELED) is taken as success, so the fixed file
                 // is read even if it holds an older shot.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     uri = Uri.fromFile(file);
                     setPicToFile(uri);
                 }
@@ -433,7 +433,7 @@ public class PurChaseTakePhotoActivity extends BaseActivity {
                 LogUtils.e(TAG, "timeCheck------" + timeCheck);//秒
                 // compareTwoTime returns seconds here, so 600 is 10 minutes. If any single local
                 // photo is too old, none of them is uploaded.
-                if (timeCheck >= 600L) {
+                if (timeCheck >= Constant.PHOTOTIMEOUT) {
                     flag = false;
                     break;
                 }
