@@ -74,7 +74,7 @@ public class DatabaseManager {
 	/**
 	 * close database
 	 */
-	private synchronized void closeDatabase() {
+	public synchronized void closeDatabase() {
 		// Closes only when the last reference is released.
 		if (refCount.decrementAndGet() == 0 && database != null) {
 			database.close();

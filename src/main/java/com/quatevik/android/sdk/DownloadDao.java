@@ -21,8 +21,7 @@ public class DownloadDao extends BaseDao<DownloadFileInfo> {
 		if (NetLog.isEnabled()) {
 			NetLog.log("DownloadDao", "DownloadDao--初始化");
 		}
-		// Each instance takes one reference on the shared database. close() closes the shared
-		// handle directly and does not return that reference.
+		// Each instance takes one reference on the shared database; close() returns it.
 		sqLiteDatabase = DatabaseManager.getInstance().openDatabase();
 	}
 
@@ -191,7 +190,7 @@ public class DownloadDao extends BaseDao<DownloadFileInfo> {
 		if (NetLog.isEnabled()) {
 			NetLog.log("DownloadDao", "关闭数据库");
 		}
-		sqLiteDatabase.close();
+		DatabaseManager.getInstance().closeDatabase();
 	}
 	
 	private void checkDatabase(){

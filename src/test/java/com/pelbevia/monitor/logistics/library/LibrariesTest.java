@@ -14,10 +14,12 @@ import com.ellaza.android.guid.GUIDController;
 import com.ellaza.android.net.HttpHandler;
 import com.ellaza.android.net.download.MNETDownloadController;
 import com.ellaza.android.net.download.NETDownloadListener;
+import com.ellaza.android.net.download.bean.DownloadFileInfo;
 import com.ellaza.android.net.download.bean.NETDownloadInfo;
 import com.ellaza.android.sdk.identify.AndroidMACTask;
 import com.ellaza.android.sdk.identify.AndroidUtil;
 import com.pelbevia.monitor.logistics.ScreenTest;
+import com.quatevik.android.sdk.DownloadDao;
 import com.quatevik.android.sdk.DownloadDbPath;
 import com.quatevik.android.sdk.StorageUtil;
 
@@ -140,6 +142,22 @@ public class LibrariesTest extends ScreenTest {
         idleUntil(() -> results.size() == 2);
         assertEquals(1003, (int) results.get(1));
         controller.stop();
+    }
+
+    @Test
+    public void downloadDaoStillSavesAfterAnotherDaoCloses() throws Exception {
+        DownloadDao closing = new DownloadDao(context);
+        DownloadDao still = new DownloadDao(context);
+        closing.close();
+
+        File file = new File(context.getFilesDir(), "kept.png");
+        assertTrue(file.createNewFile());
+        DownloadFileInfo info = new DownloadFileInfo();
+        info.setId("kept");
+        info.setDownloadUrl("http://203.0.113.40:8000/lgwl/file/kept.png");
+        info.setFilePath(file.getPath());
+        assertTrue(still.save(info));
+        assertEquals(file.getPath(), still.findById("kept").getFilePath());
     }
 
     @Test
