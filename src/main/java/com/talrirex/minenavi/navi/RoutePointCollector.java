@@ -83,7 +83,7 @@ public class RoutePointCollector {
      */
     private void cleanup() {
         // The handle is not reset after freeing, so a second call would free it again. cleanup is
-        // private and never called within the code shown here.
+        // called only from finalize.
         if (mRoutePointCollector != 0) {
             nativeFree(mRoutePointCollector);
         } else {
@@ -91,6 +91,12 @@ public class RoutePointCollector {
                 Logger.w(TAG, "[cleanup] -> RoutePointCollector Native Object is NULL!");
             }
         }
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        cleanup();
+        super.finalize();
     }
 
     /**
