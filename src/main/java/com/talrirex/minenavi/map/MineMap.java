@@ -330,9 +330,7 @@ public class MineMap {
 	private MyLocationStyle mStyle;
 	private Context mContext;
 	/**
-	 * Time of the last location callback, in milliseconds. It is updated on every callback,
-	 * including throttled ones. A steady stream of fixes spaced closer than the interval therefore
-	 * keeps pushing the next accepted fix further back.
+	 * Time of the last location fix used, in milliseconds. Throttled fixes leave it unchanged.
 	 */
 	private long mLastTimestamp;
 	private Route[] mExplorerRoutes;
@@ -350,7 +348,7 @@ public class MineMap {
 				return;
 			}
 			// Throttle. A fix is used only if it is the first one, or if at least
-			// mStyle.getInterval() milliseconds have passed since the previous callback.
+			// mStyle.getInterval() milliseconds have passed since the last fix used.
 			if ((mLastTimestamp == 0) || (System.currentTimeMillis() - mLastTimestamp >= mStyle.getInterval())) {
 				// Degrees are scaled by 100000 and truncated to int to get map world units. For
 				// example, longitude 116.39747 becomes 11639747.
@@ -451,8 +449,8 @@ public class MineMap {
 				// Cleared only after a fix passes the throttle and the style check, so the
 				// first-fix branches run exactly once per location session.
 				mFirstLocate = false;
+				mLastTimestamp = System.currentTimeMillis();
 			}
-			mLastTimestamp = System.currentTimeMillis();
 		}
 		@Override
 		public void onProviderDisabled(String provider){}

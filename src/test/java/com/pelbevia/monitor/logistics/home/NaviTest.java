@@ -26,7 +26,9 @@ import com.pelbevia.monitor.logistics.home.activity.MapAddressSearchActivity;
 import com.pelbevia.monitor.logistics.home.activity.NaviActivity;
 import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import com.talrirex.minenavi.SDKInitializer;
+import com.talrirex.minenavi.map.MapAnimator;
 import com.talrirex.minenavi.map.MapView;
+import com.talrirex.minenavi.map.MyLocationStyle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -173,6 +176,26 @@ public class NaviTest extends ScreenTest {
             return "11290100,2787000".equals(server.lastCall("nc/v1/routing").params.get("sAddr"));
         });
         assertEquals("11290500,2786500", server.lastCall("nc/v1/routing").params.get("toAddr"));
+    }
+
+    @Test
+    public void myLocationFollowsFixesComingFasterThanItsInterval() throws Exception {
+        NaviActivity navi = openNavi();
+        Field field = NaviActivity.class.getDeclaredField("mMyLocationStyle");
+        field.setAccessible(true);
+        MyLocationStyle style = (MyLocationStyle) field.get(navi);
+        MapAnimator animator = ((MapView) navi.findViewById(R.id.mapView)).getMap().getMapAnimator();
+        // placed, then followed by panning at most once a second of the map's (real) clock
+        style.myLocationType(7);
+        gpsFix(27.8600, 112.8950);
+        style.myLocationType(3);
+        boolean followed = false;
+        for (int i = 1; i <= 15 && !followed; i++) {
+            Thread.sleep(100);
+            gpsFix(27.8600 + i * 0.0001, 112.8950);
+            followed = animator.isInAnimation();
+        }
+        assertTrue(followed);
     }
 
     private static void login(String corpType) {
