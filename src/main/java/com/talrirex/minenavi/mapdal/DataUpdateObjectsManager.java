@@ -13,16 +13,14 @@ public class DataUpdateObjectsManager {
 	private static WeakHashMap<Object, String> mObjectMap = new WeakHashMap<Object, String>();
 
 	public static void lockForReading(Object object, String des) {
-		// This lookup runs outside the lock, so two concurrent calls for one object can both pass
-		// the duplicate check.
-		String oldDes = mObjectMap.get(object);
-		// Locking the same object twice without unlocking throws, which catches unbalanced lock
-		// and unlock pairs.
-		if (oldDes != null)
-			throw new RuntimeException("Object " + object + " has existed!");
-		
-		Logger.d(TAG, "[lockForReading] object " + object + ", des " + des);
 		synchronized (mObjectMap) {
+			String oldDes = mObjectMap.get(object);
+			// Locking the same object twice without unlocking throws, which catches unbalanced lock
+			// and unlock pairs.
+			if (oldDes != null)
+				throw new RuntimeException("Object " + object + " has existed!");
+
+			Logger.d(TAG, "[lockForReading] object " + object + ", des " + des);
 			mObjectMap.put(object, des);
 		}
 	}
