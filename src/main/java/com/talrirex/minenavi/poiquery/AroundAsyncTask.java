@@ -33,6 +33,7 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
      */
     private int mPageNum = 0; //请求的页数,默认第一页
     private int mTotalPage = 0; //总页数
+    private PoiSearch poiSearch;
 
     @Override
     protected Integer doInBackground(final PoiSearch.SearchBound... params) {
@@ -308,8 +309,8 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                         mTotalPage = count / mPageSize + 1;
                     }
                     poiResult.pageCount = mTotalPage;
-                    // Also written to a static in PoiSearch, which all searches share.
-                    PoiSearch.setTotalPage(mTotalPage);
+                    // Also written to the PoiSearch that started this task.
+                    poiSearch.setTotalPage(mTotalPage);
                 }else {
                     resultCode = 1;
                     switch(status){
@@ -405,6 +406,10 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
 
     protected void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener onPoiSearchListener) {
         this.onPoiSearchListener = onPoiSearchListener;
+    }
+
+    protected void setPoiSearch(PoiSearch poiSearch) {
+        this.poiSearch = poiSearch;
     }
 
     protected PoiSearch.Query getQuery() {

@@ -38,6 +38,8 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer>{
 	//总分页
 	private int mTotalPage = 0;
 	
+	private PoiSearch poiSearch;
+	
 	@Override
 	protected Integer doInBackground(PoiSearch.Query... params) {
 		
@@ -405,8 +407,8 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer>{
 					}
 					poiResult.pageCount = mTotalPage;
 					
-					// The page total is also pushed to PoiSearch so that later paging can read it.
-					PoiSearch.setTotalPage(mTotalPage);
+					// The page total is also pushed to this task's PoiSearch so that later paging can read it.
+					poiSearch.setTotalPage(mTotalPage);
 					
                     break;
                     
@@ -529,6 +531,10 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer>{
 
 	protected void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener onPoiSearchListener) {
 		this.onPoiSearchListener = onPoiSearchListener;
+	}
+
+	protected void setPoiSearch(PoiSearch poiSearch) {
+		this.poiSearch = poiSearch;
 	}
 
 	protected int getPageSize() {

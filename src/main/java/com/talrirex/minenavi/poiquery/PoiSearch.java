@@ -51,11 +51,10 @@ public class PoiSearch {
 
     private int mPageSize = 10;
     /**
-     * Static, so the page total is shared by every PoiSearch instance: a result arriving on one
-     * instance changes the bound that loadNextPage checks on all others, and cleanUp on any
-     * instance resets it to 0.
+     * Page total of this search's last result, the bound that loadNextPage checks; cleanUp resets
+     * it to 0.
      */
-    private static int mTotalPage;
+    private int mTotalPage;
     private int mPageNum = 0;
     private Context mContext;
     private Query mQuery;
@@ -225,6 +224,7 @@ public class PoiSearch {
                 asyncTask.setPageNum(mPageNum);
                 asyncTask.setPageSize(mPageSize);
                 asyncTask.setOnPoiSearchListener(mOnPoiSearchListener);
+                asyncTask.setPoiSearch(this);
                 asyncTask.execute(mQuery);
             } else {
                 if (mHandle != 0) {
@@ -297,6 +297,7 @@ public class PoiSearch {
                 asyncTask.setPageNum(mPageNum);
                 asyncTask.setPageSize(mPageSize);
                 asyncTask.setOnPoiSearchListener(mOnPoiSearchListener);
+                asyncTask.setPoiSearch(this);
                 asyncTask.execute(mBound);
             } else {
                 if (mHandle != 0) {
@@ -361,6 +362,7 @@ public class PoiSearch {
                 asyncTask.setPageNum(mPageNum);
                 asyncTask.setPageSize(mPageSize);
                 asyncTask.setOnPoiSearchListener(mOnPoiSearchListener);
+                asyncTask.setPoiSearch(this);
                 asyncTask.execute(mBound);
             }
         }
@@ -456,7 +458,7 @@ public class PoiSearch {
      *
      * @param totalPage 总页数。
      */
-    protected static void setTotalPage(int totalPage) {
+    protected void setTotalPage(int totalPage) {
         mTotalPage = totalPage;
     }
 

@@ -35,6 +35,7 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
      */
     private int mPageNum = 0;
     private int mTotalPage = 0;
+    private PoiSearch poiSearch;
 
     @Override
     protected Integer doInBackground(PoiSearch.SearchBound... bounds) {
@@ -345,7 +346,7 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                         mTotalPage = count / mPageSize + 1;
                     }
                     poiResult.pageCount = mTotalPage;
-                    PoiSearch.setTotalPage(poiResult.pageCount);
+                    poiSearch.setTotalPage(poiResult.pageCount);
                     resultValue = 0;
                     break;
                 case 1002:
@@ -433,6 +434,10 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
 
     protected void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener onPoiSearchListener) {
         this.onPoiSearchListener = onPoiSearchListener;
+    }
+
+    protected void setPoiSearch(PoiSearch poiSearch) {
+        this.poiSearch = poiSearch;
     }
 
     protected PoiSearch.Query getQuery() {
