@@ -27,6 +27,7 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
 	private int mPageNum = 0;
 	private int mTotalPage = 0;
 	private RoutePOISearch.OnRoutePOISearchListener routePOISearchListener;
+	private RoutePOISearch routePOISearch;
 	RoutePOISearchResult routePOISearchResult;
 
 	@Override
@@ -129,7 +130,7 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
 					} else {
 						mTotalPage = (int) (TotalCount / mPageSize) + 1;
 					}
-					RoutePOISearch.setTotalPage(mTotalPage);
+					routePOISearch.setTotalPage(mTotalPage);
 					errorCode = 0;
 					break;
 				}
@@ -187,6 +188,10 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
 
 	protected void setRoutePOISearchListener(RoutePOISearch.OnRoutePOISearchListener routePOISearchListener) {
 		this.routePOISearchListener = routePOISearchListener;
+	}
+
+	protected void setRoutePOISearch(RoutePOISearch routePOISearch) {
+		this.routePOISearch = routePOISearch;
 	}
 
 	protected int getPageSize() {

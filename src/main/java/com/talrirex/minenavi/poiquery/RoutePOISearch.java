@@ -35,10 +35,9 @@ public class RoutePOISearch {
     };
     
     /**
-     * This is static, so all RoutePOISearch instances share one page count. A search finishing on
-     * one instance changes the paging limit used by loadNextPage on every other instance.
+     * Page count of this search's last result, the paging limit used by loadNextPage.
      */
-    private static int mTotalPage;
+    private int mTotalPage;
     private ResEvent resEvent;
     private Context mContext;
     protected long mHandle = 0;
@@ -321,6 +320,7 @@ public class RoutePOISearch {
             task.setPageNum(pageNum);
             task.setPageSize(pageSize);
             task.setRoutePOISearchListener(mOnRoutePOISearchListener);
+            task.setRoutePOISearch(this);
             task.execute(mQuery);
         } else if (mHandle != 0){
             if(MineNaviConfig.DEBUG) {
@@ -442,7 +442,7 @@ public class RoutePOISearch {
         }
     }
 
-    protected static void setTotalPage(int totalPage) {
+    protected void setTotalPage(int totalPage) {
         mTotalPage = totalPage;
     }
 
