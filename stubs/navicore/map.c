@@ -187,6 +187,18 @@ static void screenToWorld(Map *m, double sx, double sy, double *wx, double *wy) 
     *wy = m->cy + dx * sin(a) + dy * cos(a);
 }
 
+/* zooms keeping the world point under the screen point (x, y) at that point */
+JNIEXPORT void JNICALL J(map_MineMap, nativeSetZoomLevelAtPoint)(JNIEnv *env, jclass c, jlong h, jfloat z, jint x, jint y) {
+    Map *m = map(h);
+    double wx, wy, nx, ny;
+    screenToWorld(m, x, y, &wx, &wy);
+    m->zoom = z < m->minZoom ? m->minZoom : z > m->maxZoom ? m->maxZoom : z;
+    screenToWorld(m, x, y, &nx, &ny);
+    m->cx += wx - nx;
+    m->cy += wy - ny;
+    changed(env, m);
+}
+
 JNIEXPORT jobject JNICALL J(map_MineMap, nativeScreen2World)(JNIEnv *env, jclass c, jlong h, jfloat sx, jfloat sy, jboolean nds) {
     double wx, wy;
     screenToWorld(map(h), sx, sy, &wx, &wy);

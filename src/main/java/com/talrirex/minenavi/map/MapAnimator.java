@@ -34,6 +34,7 @@ public class MapAnimator {
     private float mDuration = 0.3f;
     private Point mTargetCenter = null;
     private float mTargetZoomLevel = Float.NaN;
+    private Point mZoomAnchor = null;
     private float mTargetElevation = Float.NaN;
 
     private volatile boolean mInAnimation = false;
@@ -57,6 +58,7 @@ public class MapAnimator {
     public synchronized MapAnimator beginAnimation() {
         mTargetCenter = null;
         mTargetZoomLevel = Float.NaN;
+        mZoomAnchor = null;
         mTargetElevation = Float.NaN;
         return this;
     }
@@ -79,6 +81,14 @@ public class MapAnimator {
 
     public synchronized MapAnimator setZoomLevel(float zoomLevel) {
         mTargetZoomLevel = zoomLevel;
+        return this;
+    }
+
+    /**
+     * @param anchor 缩放时保持不动的屏幕点
+     */
+    public synchronized MapAnimator setZoomAnchor(Point anchor) {
+        mZoomAnchor = new Point(anchor);
         return this;
     }
 
@@ -123,6 +133,7 @@ public class MapAnimator {
         float fraction;
         Point targetCenter;
         float targetZoomLevel;
+        Point zoomAnchor;
         float targetElevation;
         // The map is called outside this lock, so a thread holding the native lock can still stop
         // the animation.
@@ -138,6 +149,7 @@ public class MapAnimator {
             mLastFraction = fraction;
             targetCenter = mTargetCenter;
             targetZoomLevel = mTargetZoomLevel;
+            zoomAnchor = mZoomAnchor;
             targetElevation = mTargetElevation;
         }
 
@@ -149,7 +161,11 @@ public class MapAnimator {
         }
         if (!Float.isNaN(targetZoomLevel)) {
             float zoomLevel = mMineMap.getZoomLevel();
-            mMineMap.setZoomLevel(zoomLevel + (targetZoomLevel - zoomLevel) * part);
+            if (zoomAnchor != null) {
+                mMineMap.setZoomLevelAtPoint(zoomLevel + (targetZoomLevel - zoomLevel) * part, zoomAnchor);
+            } else {
+                mMineMap.setZoomLevel(zoomLevel + (targetZoomLevel - zoomLevel) * part);
+            }
         }
         if (!Float.isNaN(targetElevation)) {
             float elevation = mMineMap.getElevation();

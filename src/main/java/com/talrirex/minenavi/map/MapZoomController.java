@@ -73,8 +73,7 @@ public class MapZoomController {
         mZoomLevel = zoomLevel;
         mTargetZoomLevel = mZoomLevel;
         mInitialSlope = mSlope;
-        // mZoomCenter is recorded here, but the animation below sets only the zoom level and
-        // duration, not this point.
+        // The animation below zooms about this point, which stays in place on screen.
         mZoomCenter.set(point.x, point.y);
 
         // One MapAnimator is created lazily and then reused for every later zoom.
@@ -83,6 +82,7 @@ public class MapZoomController {
         }
         mAnimationController.beginAnimation()
             .setZoomLevel(mTargetZoomLevel)
+            .setZoomAnchor(mZoomCenter)
             .setDuration(mAnimationDuration)
             .commitAnimation();
     }

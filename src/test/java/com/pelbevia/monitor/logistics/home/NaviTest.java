@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,6 +30,8 @@ import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.map.MapAnimator;
 import com.talrirex.minenavi.map.MapView;
+import com.talrirex.minenavi.map.MapZoomController;
+import com.talrirex.minenavi.map.MineMap;
 import com.talrirex.minenavi.map.MyLocationStyle;
 
 import org.junit.After;
@@ -196,6 +200,17 @@ public class NaviTest extends ScreenTest {
             followed = animator.isInAnimation();
         }
         assertTrue(followed);
+    }
+
+    @Test
+    public void zoomAtAPointKeepsWhatIsThereInPlace() throws Exception {
+        NaviActivity navi = openNavi();
+        MineMap map = ((MapView) navi.findViewById(R.id.mapView)).getMap();
+        Point there = map.screen2World(new PointF(200, 400));
+        new MapZoomController(map).zoomToTargetLevelAtPoint(map.getZoomLevel() + 1, new Point(200, 400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PointF now = map.world2screen(there);
+        assertTrue(now.toString(), Math.abs(now.x - 200) < 1 && Math.abs(now.y - 400) < 1);
     }
 
     private static void login(String corpType) {
