@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Point;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 
@@ -31,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The map SDK's helper libraries (com.ellaza.android, com.quatevik.android.sdk): their public calls. */
@@ -153,5 +155,17 @@ public class LibrariesTest extends ScreenTest {
         idleUntil(() -> AndroidUtil.getIdentifyId() != null);
         String mac = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
         assertEquals(mac.replace(":", "").toUpperCase() + "00", AndroidUtil.getIdentifyId());
+    }
+
+    @Test
+    public void locationTextUsesDecimalPointOnAGermanPhone() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Point yard = new Point(11290500, 2786500);
+            assertEquals("112.90500,27.86500", com.pelbevia.monitor.logistics.manager.util.Utils.location2String(yard));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

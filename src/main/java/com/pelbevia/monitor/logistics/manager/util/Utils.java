@@ -794,8 +794,8 @@ public class Utils {
 	 */
 	public static String location2String(Point point){
 		// Coordinates are stored as degrees times 100000, so x 11639123 gives "116.39123". The
-		// format uses the default locale, so some locales may print a decimal comma.
-		return  String.format("%.5f,%.5f", (double)(point.x/100000.0), (double)(point.y/100000.0));
+		// format uses Locale.US, so every locale prints a decimal point that string2Location reads.
+		return  String.format(Locale.US, "%.5f,%.5f", (double)(point.x/100000.0), (double)(point.y/100000.0));
 	}
 
 	/**
