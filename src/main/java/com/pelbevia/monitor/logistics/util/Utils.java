@@ -912,7 +912,7 @@ public class Utils {
 
         // Coordinates are stored as integers scaled by 100000. For example, x = 11639750 is
         // written as "116.39750".
-        return String.format("%.5f,%.5f", p.x / 1e5, p.y / 1e5);
+        return String.format(Locale.US, "%.5f,%.5f", p.x / 1e5, p.y / 1e5);
     }
 
     public static  Point string2Location(String s) {

@@ -164,6 +164,7 @@ public class LibrariesTest extends ScreenTest {
         try {
             Point yard = new Point(11290500, 2786500);
             assertEquals("112.90500,27.86500", com.pelbevia.monitor.logistics.manager.util.Utils.location2String(yard));
+            assertEquals("112.90500,27.86500", com.pelbevia.monitor.logistics.util.Utils.location2String(yard));
         } finally {
             Locale.setDefault(before);
         }
