@@ -634,8 +634,7 @@ public class Utils {
 	/**
 	 * Parses and re-formats with the same "yyyy-MM-dd HH:mm:ss" pattern in the device's default
 	 * time zone, then adds a fixed 8 hours. Example: "2020-01-01 00:00:00" comes back as
-	 * "2020-01-01 08:00:00". A string that fails to parse leaves utcDate null, and
-	 * utcDate.getTime() then throws a NullPointerException.
+	 * "2020-01-01 08:00:00". A string that fails to parse is returned unchanged.
 	 */
 	public String formatLocalDate(String utcDateStr) {
 		// The formatter is created lazily and shared by every caller. SimpleDateFormat keeps parse
