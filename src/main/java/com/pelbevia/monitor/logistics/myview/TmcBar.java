@@ -353,9 +353,10 @@ public class TmcBar extends RelativeLayout {
                 mCarIconHeight = mCarIcon.getHeight();
                 mCarIconWidth = mCarIcon.getWidth();
                 mHalfCarIconHeight = mCarIconHeight * 0.5f;
-                // The clip geometry depends on mHalfCarIconHeight, so it must be rebuilt once the
-                // scaled icon size is known.
+                // The clip geometry and the segments depend on mHalfCarIconHeight, so both must be
+                // rebuilt once the scaled icon size is known.
                 reMeasure();
+                setTmcSections(mTmcSections);
                 mIsCarIconWidthInited = true;
             }
 

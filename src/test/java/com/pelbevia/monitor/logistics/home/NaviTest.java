@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,15 +27,18 @@ import com.pelbevia.monitor.logistics.ScreenTest;
 import com.pelbevia.monitor.logistics.home.activity.MainActivity;
 import com.pelbevia.monitor.logistics.home.activity.MapAddressSearchActivity;
 import com.pelbevia.monitor.logistics.home.activity.NaviActivity;
+import com.pelbevia.monitor.logistics.myview.TmcBar;
 import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.map.MapView;
+import com.talrirex.minenavi.navi.TmcSections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +179,19 @@ public class NaviTest extends ScreenTest {
             return "11290100,2787000".equals(server.lastCall("nc/v1/routing").params.get("sAddr"));
         });
         assertEquals("11290500,2786500", server.lastCall("nc/v1/routing").params.get("toAddr"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trafficBarSetBeforeItsFirstDrawLinesUpWithTheCar() {
+        // the navigation screen's bar (12dp by 200dp), its traffic set before it is first drawn
+        TmcBar bar = new TmcBar(RuntimeEnvironment.getApplication());
+        bar.layout(0, 0, 12, 200);
+        bar.setTmcSections(new TmcSections(new int[]{20, 100}, new int[]{TmcSections.State.light, TmcSections.State.heavy}));
+        Bitmap shot = Bitmap.createBitmap(12, 200, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        // the car (12 px) runs 188 px: the first fifth ends 6 + 188 / 5 = 43.6 px above the bottom
+        assertEquals(Color.parseColor("#5CE517"), shot.getPixel(6, 158));
     }
 
     private static void login(String corpType) {
