@@ -363,6 +363,8 @@ public class TmcBar extends RelativeLayout {
             //判断路况条宽度是否要重设
             if (getWidth() != this.mWidth || getHeight() != this.mHeight) {
                 reMeasure();
+                // The segments and the cached bar were made for the old size.
+                setTmcSections(mTmcSections);
             }
             /**
              * 绘制最终显示的路况条

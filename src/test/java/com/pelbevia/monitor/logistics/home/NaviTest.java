@@ -194,6 +194,20 @@ public class NaviTest extends ScreenTest {
         assertEquals(Color.parseColor("#5CE517"), shot.getPixel(6, 158));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trafficBarDrawnAgainAtItsNewSize() {
+        TmcBar bar = new TmcBar(RuntimeEnvironment.getApplication());
+        bar.layout(0, 0, 12, 200);
+        bar.setTmcSections(new TmcSections(new int[]{20, 100}, new int[]{TmcSections.State.light, TmcSections.State.heavy}));
+        bar.draw(new Canvas(Bitmap.createBitmap(12, 200, Bitmap.Config.ARGB_8888)));
+        bar.layout(0, 0, 12, 400);
+        Bitmap shot = Bitmap.createBitmap(12, 400, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        // the heavy rest reaches down to 6 + 388 / 5 = 83.6 px above the bottom
+        assertEquals(Color.parseColor("#FF4C4C"), shot.getPixel(6, 300));
+    }
+
     private static void login(String corpType) {
         RuntimeEnvironment.getApplication();
         PreforenceUtils.getSharedPreferences("loginInfo");
