@@ -82,6 +82,8 @@ public class TmcBar extends RelativeLayout {
         mDrawPadding = getPaddingLeft();
         mCarIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.small_car_icon);
         initPaint();
+        // A layout draws nothing of its own unless told to, and the bar is drawn in onDraw.
+        setWillNotDraw(false);
     }
 
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -206,6 +207,20 @@ public class NaviTest extends ScreenTest {
         bar.draw(new Canvas(shot));
         // the heavy rest reaches down to 6 + 388 / 5 = 83.6 px above the bottom
         assertEquals(Color.parseColor("#FF4C4C"), shot.getPixel(6, 300));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trafficBarDrawnByTheLayoutItIsIn() {
+        FrameLayout screen = new FrameLayout(RuntimeEnvironment.getApplication());
+        TmcBar bar = new TmcBar(RuntimeEnvironment.getApplication());
+        screen.addView(bar, new FrameLayout.LayoutParams(12, 200));
+        screen.measure(View.MeasureSpec.makeMeasureSpec(12, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 12, 200);
+        bar.setTmcSections(new TmcSections(new int[]{20, 100}, new int[]{TmcSections.State.light, TmcSections.State.heavy}));
+        Bitmap shot = Bitmap.createBitmap(12, 200, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        assertEquals(Color.parseColor("#FF4C4C"), shot.getPixel(6, 100));
     }
 
     private static void login(String corpType) {
