@@ -82,6 +82,8 @@ public class TmcBar extends RelativeLayout {
         mDrawPadding = getPaddingLeft();
         mCarIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.small_car_icon);
         initPaint();
+        // A layout draws nothing of its own unless told to, and the bar is drawn in onDraw.
+        setWillNotDraw(false);
     }
 
 
@@ -353,15 +355,18 @@ public class TmcBar extends RelativeLayout {
                 mCarIconHeight = mCarIcon.getHeight();
                 mCarIconWidth = mCarIcon.getWidth();
                 mHalfCarIconHeight = mCarIconHeight * 0.5f;
-                // The clip geometry depends on mHalfCarIconHeight, so it must be rebuilt once the
-                // scaled icon size is known.
+                // The clip geometry and the segments depend on mHalfCarIconHeight, so both must be
+                // rebuilt once the scaled icon size is known.
                 reMeasure();
+                setTmcSections(mTmcSections);
                 mIsCarIconWidthInited = true;
             }
 
             //判断路况条宽度是否要重设
             if (getWidth() != this.mWidth || getHeight() != this.mHeight) {
                 reMeasure();
+                // The segments and the cached bar were made for the old size.
+                setTmcSections(mTmcSections);
             }
             /**
              * 绘制最终显示的路况条

@@ -10,12 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import com.pelbevia.monitor.logistics.ScreenTest;
 import com.pelbevia.monitor.logistics.home.activity.MainActivity;
 import com.pelbevia.monitor.logistics.home.activity.MapAddressSearchActivity;
 import com.pelbevia.monitor.logistics.home.activity.NaviActivity;
+import com.pelbevia.monitor.logistics.myview.TmcBar;
 import com.pelbevia.monitor.logistics.util.PreforenceUtils;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.map.MapAnimator;
@@ -33,12 +38,14 @@ import com.talrirex.minenavi.map.MapView;
 import com.talrirex.minenavi.map.MapZoomController;
 import com.talrirex.minenavi.map.MineMap;
 import com.talrirex.minenavi.map.MyLocationStyle;
+import com.talrirex.minenavi.navi.TmcSections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +218,47 @@ public class NaviTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PointF now = map.world2screen(there);
         assertTrue(now.toString(), Math.abs(now.x - 200) < 1 && Math.abs(now.y - 400) < 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trafficBarSetBeforeItsFirstDrawLinesUpWithTheCar() {
+        // the navigation screen's bar (12dp by 200dp), its traffic set before it is first drawn
+        TmcBar bar = new TmcBar(RuntimeEnvironment.getApplication());
+        bar.layout(0, 0, 12, 200);
+        bar.setTmcSections(new TmcSections(new int[]{20, 100}, new int[]{TmcSections.State.light, TmcSections.State.heavy}));
+        Bitmap shot = Bitmap.createBitmap(12, 200, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        // the car (12 px) runs 188 px: the first fifth ends 6 + 188 / 5 = 43.6 px above the bottom
+        assertEquals(Color.parseColor("#5CE517"), shot.getPixel(6, 158));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trafficBarDrawnAgainAtItsNewSize() {
+        TmcBar bar = new TmcBar(RuntimeEnvironment.getApplication());
+        bar.layout(0, 0, 12, 200);
+        bar.setTmcSections(new TmcSections(new int[]{20, 100}, new int[]{TmcSections.State.light, TmcSections.State.heavy}));
+        bar.draw(new Canvas(Bitmap.createBitmap(12, 200, Bitmap.Config.ARGB_8888)));
+        bar.layout(0, 0, 12, 400);
+        Bitmap shot = Bitmap.createBitmap(12, 400, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        // the heavy rest reaches down to 6 + 388 / 5 = 83.6 px above the bottom
+        assertEquals(Color.parseColor("#FF4C4C"), shot.getPixel(6, 300));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void trafficBarDrawnByTheLayoutItIsIn() {
+        FrameLayout screen = new FrameLayout(RuntimeEnvironment.getApplication());
+        TmcBar bar = new TmcBar(RuntimeEnvironment.getApplication());
+        screen.addView(bar, new FrameLayout.LayoutParams(12, 200));
+        screen.measure(View.MeasureSpec.makeMeasureSpec(12, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 12, 200);
+        bar.setTmcSections(new TmcSections(new int[]{20, 100}, new int[]{TmcSections.State.light, TmcSections.State.heavy}));
+        Bitmap shot = Bitmap.createBitmap(12, 200, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        assertEquals(Color.parseColor("#FF4C4C"), shot.getPixel(6, 100));
     }
 
     private static void login(String corpType) {

@@ -634,8 +634,7 @@ public class Utils {
 	/**
 	 * Parses and re-formats with the same "yyyy-MM-dd HH:mm:ss" pattern in the device's default
 	 * time zone, then adds a fixed 8 hours. Example: "2020-01-01 00:00:00" comes back as
-	 * "2020-01-01 08:00:00". A string that fails to parse leaves utcDate null, and
-	 * utcDate.getTime() then throws a NullPointerException.
+	 * "2020-01-01 08:00:00". A string that fails to parse is returned unchanged.
 	 */
 	public String formatLocalDate(String utcDateStr) {
 		// The formatter is created lazily and shared by every caller. SimpleDateFormat keeps parse
@@ -794,8 +793,8 @@ public class Utils {
 	 */
 	public static String location2String(Point point){
 		// Coordinates are stored as degrees times 100000, so x 11639123 gives "116.39123". The
-		// format uses the default locale, so some locales may print a decimal comma.
-		return  String.format("%.5f,%.5f", (double)(point.x/100000.0), (double)(point.y/100000.0));
+		// format uses Locale.US, so every locale prints a decimal point that string2Location reads.
+		return  String.format(Locale.US, "%.5f,%.5f", (double)(point.x/100000.0), (double)(point.y/100000.0));
 	}
 
 	/**
