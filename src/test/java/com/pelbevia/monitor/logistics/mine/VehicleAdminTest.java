@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -254,6 +256,27 @@ public class VehicleAdminTest extends ScreenTest {
         idleUntil(() -> shown(carList).contains("湘B23456"));
         assertEquals("U006", server.lastCall("app/drivercar/listDriverCarData").params.get("driverCode"));
         assertFalse(shown(carList).contains("湘A12345"));
+    }
+
+    @Test
+    public void boundCarsCanBeTouchedWhileTheyRefresh() {
+        login("admin");
+        JsonObject second = row("cars", "carNo", "湘B23456").deepCopy();
+        second.addProperty("id", "B2");
+        second.addProperty("carNo", "湘B23457");
+        server.store().getAsJsonArray("cars").add(second);
+        DrivderBindCarActivity cars = Robolectric.buildActivity(DrivderBindCarActivity.class,
+                new Intent().putExtra("driverCode", "U006")).setup().get();
+        ListView carList = cars.findViewById(R.id.xlList);
+        idleUntil(() -> shown(carList).contains("湘B23457"));
+        cars.onRefresh();
+        // the user touches the second car before the answer arrives
+        View row = carList.getChildAt(2);
+        float y = row.getTop() + row.getHeight() / 2f;
+        carList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        carList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        idleUntil(() -> shown(carList).contains("湘B23456") && shown(carList).contains("湘B23457"));
+        server.store().getAsJsonArray("cars").remove(second);
     }
 
     @Test

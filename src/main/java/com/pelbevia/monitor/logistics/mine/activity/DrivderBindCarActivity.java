@@ -80,7 +80,6 @@ public class DrivderBindCarActivity extends BaseActivity implements XListView.IX
     private void getData() {
         if (CommonUtils.getNetworkRequest(this)) {
             map.clear();
-            list.clear();
             map.put("driverCode", driverCode);
             HttpUtils.bindCarList(map, new Consumer<BaseBean<DriverBindCarBean>>() {
                         @Override
@@ -88,6 +87,7 @@ public class DrivderBindCarActivity extends BaseActivity implements XListView.IX
                             // Code "0" is success, "2" sends the user to login, and any other code
                             // shows the server message.
                             if ("0".equals(stringBaseBean.getCode())) {
+                                list.clear();
                                 list.addAll(stringBaseBean.getData());
                                 // The adapter is built once on the first success and holds this
                                 // same list object, so later calls only need a notify.
