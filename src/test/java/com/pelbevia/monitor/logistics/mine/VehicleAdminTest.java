@@ -34,6 +34,7 @@ import com.pelbevia.monitor.logistics.mine.activity.CarManageActivity;
 import com.pelbevia.monitor.logistics.mine.activity.ChangeDriverActivity;
 import com.pelbevia.monitor.logistics.mine.activity.DrivderBindCarActivity;
 import com.pelbevia.monitor.logistics.mine.activity.DriverManageActivity;
+import com.pelbevia.monitor.logistics.mine.activity.DriverManagerActivity;
 import com.pelbevia.monitor.logistics.mine.activity.MemberChangeCarInfoActivity;
 import com.pelbevia.monitor.logistics.mine.activity.MemberOfTheAuditActivity;
 import com.pelbevia.monitor.logistics.mine.activity.PhotoActivity;
@@ -277,6 +278,20 @@ public class VehicleAdminTest extends ScreenTest {
         carList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
         idleUntil(() -> shown(carList).contains("湘B23456") && shown(carList).contains("湘B23457"));
         server.store().getAsJsonArray("cars").remove(second);
+    }
+
+    @Test
+    public void socialDriverFilterAppliesWhileAPickerLoads() {
+        login("admin");
+        DriverManagerActivity screen = Robolectric.buildActivity(DriverManagerActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.xl_list);
+        idleUntil(() -> shown(list).contains("张三") && shown(list).contains("赵六"));
+        ((EditText) screen.findViewById(R.id.etPhone)).setText("13900000003");
+        screen.findViewById(R.id.btnConfirm).performClick();
+        // the review-status picker is opened before the filtered list arrives
+        screen.findViewById(R.id.linearReviewStatus).performClick();
+        pick("已审核");
+        idleUntil(() -> !shown(list).contains("张三") && shown(list).contains("赵六"));
     }
 
     @Test

@@ -156,8 +156,8 @@ public class DriverManagerActivity extends BaseActivity implements XListView.IXL
         hashMap.put("checkStatus", checkStatus);
         getNetDatasManagerNormal.memberListData(hashMap, xlList);
         // The listener is registered after the request has been issued and replaces any earlier
-        // one. The picker cases in onViewClicked swap it too, so a late list response can go to
-        // whichever handler was set last.
+        // one. The picker cases in onViewClicked use managers of their own, so a late list
+        // response still reaches this handler.
         getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
             @Override
             public void getData(BaseBean<NormalEntity> object) {
@@ -239,8 +239,9 @@ public class DriverManagerActivity extends BaseActivity implements XListView.IXL
             case com.pelbevia.monitor.logistics.R.id.linearMemberType:
                 //机构类型
                 code_flag = 1;
-                getNetDatasManagerNormal.getBaseMethod("corp_type");
-                getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
+                GetNetDatasManagerNormal typeManager = new GetNetDatasManagerNormal(this);
+                typeManager.getBaseMethod("corp_type");
+                typeManager.setMyData(new GetNetDatasManagerNormal.GetMyData() {
                     @Override
                     public void getData(BaseBean<NormalEntity> object) {
                         BaseBean<NormalEntity> baseBean = object;
@@ -251,8 +252,9 @@ public class DriverManagerActivity extends BaseActivity implements XListView.IXL
             case com.pelbevia.monitor.logistics.R.id.linearReviewStatus:
                 //审核状态
                 code_flag = 2;
-                getNetDatasManagerNormal.getBaseMethod("member_status");
-                getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
+                GetNetDatasManagerNormal statusManager = new GetNetDatasManagerNormal(this);
+                statusManager.getBaseMethod("member_status");
+                statusManager.setMyData(new GetNetDatasManagerNormal.GetMyData() {
                     @Override
                     public void getData(BaseBean<NormalEntity> object) {
                         BaseBean<NormalEntity> baseBean = object;
