@@ -153,8 +153,8 @@ public class MemberOfTheAuditActivity extends BaseActivity implements XListView.
     }
 
     /**
-     * Sends the current page and the filter values. The callback is registered after the request,
-     * and it replaces whichever callback the pickers set last.
+     * Sends the current page and the filter values. The callback is registered after the request;
+     * the pickers use managers of their own.
      */
     private void getData() {
         hashMap.clear();
@@ -248,11 +248,12 @@ public class MemberOfTheAuditActivity extends BaseActivity implements XListView.
                 break;
             case com.pelbevia.monitor.logistics.R.id.linearMemberType://会员角色
                 code_flag = 1;
-                // Loads the corp_type options and overrides the shared data callback so the result
-                // opens a picker instead of filling the list.
-                getNetDatasManagerNormal.getBaseMethod("corp_type");
+                // Loads the corp_type options through a manager of its own, so the result opens a
+                // picker and the list keeps its callback.
+                GetNetDatasManagerNormal typeManager = new GetNetDatasManagerNormal(this);
+                typeManager.getBaseMethod("corp_type");
 
-                getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
+                typeManager.setMyData(new GetNetDatasManagerNormal.GetMyData() {
                     @Override
                     public void getData(BaseBean<NormalEntity> normalEntityBaseBean) {
                         showBottomDialog(normalEntityBaseBean.getData(), tvMemberType);
@@ -261,9 +262,10 @@ public class MemberOfTheAuditActivity extends BaseActivity implements XListView.
                 break;
             case com.pelbevia.monitor.logistics.R.id.linearReviewStatus://审核状态
                 code_flag = 2;
-                getNetDatasManagerNormal.getBaseMethod("member_status");
+                GetNetDatasManagerNormal statusManager = new GetNetDatasManagerNormal(this);
+                statusManager.getBaseMethod("member_status");
 
-                getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
+                statusManager.setMyData(new GetNetDatasManagerNormal.GetMyData() {
                     @Override
                     public void getData(BaseBean<NormalEntity> normalEntityBaseBean) {
                         showBottomDialog(normalEntityBaseBean.getData(), tvReviewStatus);

@@ -137,7 +137,7 @@ public class SocialDriverManagerActivity extends BaseActivity implements XListVi
     hashMap.put("status", statusCode);
     getNetDatasManagerNormal.driverListData(hashMap, xlList);
     // Registered after the request starts, so the callback only fires if the manager delivers the
-    // response asynchronously. Later filter picks replace this callback.
+    // response asynchronously. The filter picks use managers of their own.
     getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
       @Override
       public void getData(BaseBean<NormalEntity> baseBean) {
@@ -217,10 +217,10 @@ public class SocialDriverManagerActivity extends BaseActivity implements XListVi
         break;
       case com.pelbevia.monitor.logistics.R.id.linearCarriers://承运商
         code_flag = 1;
-        // Replaces the list-data callback, so an earlier driver-list response arriving now would
-        // be handled as picker data.
-        getNetDatasManagerNormal.getBaseMethod("carriers");
-        getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
+        // Uses a manager of its own, so a driver-list response still pending keeps its callback.
+        GetNetDatasManagerNormal carriersManager = new GetNetDatasManagerNormal(this);
+        carriersManager.getBaseMethod("carriers");
+        carriersManager.setMyData(new GetNetDatasManagerNormal.GetMyData() {
           @Override
           public void getData(BaseBean<NormalEntity> baseBean) {
             showBottomDialog(baseBean.getData(), tvCarriers);
@@ -229,8 +229,9 @@ public class SocialDriverManagerActivity extends BaseActivity implements XListVi
         break;
       case com.pelbevia.monitor.logistics.R.id.linearStatus://状态
         code_flag = 2;
-        getNetDatasManagerNormal.getBaseMethod("mem_status");
-        getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
+        GetNetDatasManagerNormal statusManager = new GetNetDatasManagerNormal(this);
+        statusManager.getBaseMethod("mem_status");
+        statusManager.setMyData(new GetNetDatasManagerNormal.GetMyData() {
           @Override
           public void getData(BaseBean<NormalEntity> baseBean) {
             showBottomDialog(baseBean.getData(), tvStatus);
