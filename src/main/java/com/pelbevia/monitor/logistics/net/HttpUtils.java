@@ -136,9 +136,9 @@ public class HttpUtils {
     }
 
     public static void bindDeviceId(HashMap<String,String> params,Consumer<BaseBean<LoginEntity>> success ,Consumer<Throwable> error){
-        // Forwards to QClitent's registerbusiness with the same params map and result type as
+        // Forwards to QClitent's bindDeviceId, with the same params map and result type as
         // registerbusiness above.
-        QClitent.getInstance().registerbusiness(params)
+        QClitent.getInstance().bindDeviceId(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success,error );
