@@ -34,7 +34,7 @@ public class CargoRequestAdapter$ViewHolder$$ViewInjector
     holder.tvPurchasMaterialName = ((TextView)finder.findRequiredView(source, R.id.tv_purchas_material_name, "field 'tvPurchasMaterialName'"));
     holder.tvWeight = ((TextView)finder.findRequiredView(source, R.id.tvWeight, "field 'tvWeight'"));
     holder.tvResponseTime = ((TextView)finder.findRequiredView(source, R.id.tvResponseTime, "field 'tvResponseTime'"));
-    holder.tvCarNo = ((TextView)finder.findRequiredView(source, 2131297102, "field 'tvCarNo'"));
+    holder.tvCarNo = ((TextView)finder.findRequiredView(source, R.id.tvCarNo, "field 'tvCarNo'"));
     holder.tvAddress = ((TextView)finder.findRequiredView(source, R.id.tvAddress, "field 'tvAddress'"));
     holder.tvCarrier = ((TextView)finder.findRequiredView(source, R.id.tvCarrier, "field 'tvCarrier'"));
     holder.tvDriverName = ((TextView)finder.findRequiredView(source, R.id.tvDriverName, "field 'tvDriverName'"));
