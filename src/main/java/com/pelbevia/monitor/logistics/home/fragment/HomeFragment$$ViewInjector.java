@@ -23,11 +23,9 @@ public class HomeFragment$$ViewInjector {
     // annotation.
     view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    // A raw resource id is used here, so it must stay equal to the app's generated
-    // onclick_layout_left id.
-    view = finder.findRequiredView(source, 2131296868, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_left, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296869, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_right, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.adViewHome, "field 'adViewHome'");
     target.adViewHome = (ImageCycleView) view;

@@ -19,11 +19,9 @@ public class AddCarAdmissionActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    // The two title bar buttons are found by these raw numeric ids and the rest by R constants, so
-    // the numbers must keep matching the ids used in the activity's annotations.
-    view = finder.findRequiredView(source, 2131296868, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_left, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296869, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_right, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etCarNo, "field 'etCarNo'");
     target.etCarNo = (EditText) view;

@@ -17,11 +17,9 @@ public class AddDriverAdmissionActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    // The title bar buttons use raw numeric ids, which must keep matching the ids used in the
-    // activity's annotations.
-    view = finder.findRequiredView(source, 2131296868, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_left, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296869, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_right, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.etPhone, "field 'etPhone'");
     target.etPhone = (TextView) view;

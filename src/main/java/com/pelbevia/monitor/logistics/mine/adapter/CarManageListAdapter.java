@@ -188,7 +188,7 @@ public class CarManageListAdapter extends BaseAdapter {
      * recycled.
      */
     class ViewHolder {
-        @InjectView(2131297102)
+        @InjectView(R.id.tvCarNo)
         TextView tvCarNo;
         @InjectView(R.id.tvCarType)
         TextView tvCarType;

@@ -16,9 +16,7 @@ public class DriverAdmissionListAdapter$ViewHolder$$ViewInjector
    */
   public static void inject(ButterKnife.Finder finder, final DriverAdmissionListAdapter.ViewHolder target, Object source)
   {
-    // This field is looked up by a literal numeric id instead of R.id.tvCarNo, so it stays correct
-    // only while that number matches the generated resource id.
-    target.tvCarNo = ((TextView)finder.findRequiredView(source, 2131297102, "field 'tvCarNo'"));
+    target.tvCarNo = ((TextView)finder.findRequiredView(source, R.id.tvCarNo, "field 'tvCarNo'"));
     target.state = ((TextView)finder.findRequiredView(source, R.id.state, "field 'state'"));
     target.tvDriverName = ((TextView)finder.findRequiredView(source, R.id.tvDriverName, "field 'tvDriverName'"));
     target.tvDriverPhone = ((TextView)finder.findRequiredView(source, R.id.tvDriverPhone, "field 'tvDriverPhone'"));

@@ -13,9 +13,7 @@ public class DriverListAdapter$ViewHolder$$ViewInjector
     target.tvDriverName = ((TextView)finder.findRequiredView(source, R.id.tvDriverName, "field 'tvDriverName'"));
     target.state = ((TextView)finder.findRequiredView(source, R.id.state, "field 'state'"));
     target.tvPhone = ((TextView)finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'"));
-    // This field uses a literal numeric id rather than R.id.tvCreateTime; it breaks if resource
-    // ids are regenerated with different values.
-    target.tvCreateTime = ((TextView)finder.findRequiredView(source, 2131297133, "field 'tvCreateTime'"));
+    target.tvCreateTime = ((TextView)finder.findRequiredView(source, R.id.tvCreateTime, "field 'tvCreateTime'"));
     target.tvBindingCar = ((TextView)finder.findRequiredView(source, R.id.tvBindingCar, "field 'tvBindingCar'"));
   }
 

@@ -18,9 +18,9 @@ public class DispatchDeteilActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.actionbarText, "field 'actionbarText'");
     target.actionbarText = (TextView) view;
-    view = finder.findRequiredView(source, 2131296868, "field 'onclickLayoutLeft'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_left, "field 'onclickLayoutLeft'");
     target.onclickLayoutLeft = (RelativeLayout) view;
-    view = finder.findRequiredView(source, 2131296869, "field 'onclickLayoutRight'");
+    view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.onclick_layout_right, "field 'onclickLayoutRight'");
     target.onclickLayoutRight = (Button) view;
     view = finder.findRequiredView(source, com.pelbevia.monitor.logistics.R.id.lv_list, "field 'lv_list'");
     target.lv_list = (ListView) view;
