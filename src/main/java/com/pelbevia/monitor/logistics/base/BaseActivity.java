@@ -22,6 +22,12 @@ public class BaseActivity extends FragmentActivity {
         application = MyApplication.getInstance();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getInstance().activitys.remove(this);
+    }
+
     // 不保存实例状态
     @Override
     protected void onSaveInstanceState(Bundle outState) {

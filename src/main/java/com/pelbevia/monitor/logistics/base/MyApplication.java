@@ -152,8 +152,8 @@ public class MyApplication extends LitePalApplication {
     }
 
     /**
-     * Finishes every tracked activity but leaves them in the list, so the list keeps references to
-     * finished instances.
+     * Finishes every tracked activity; each leaves the list when it is destroyed (BaseActivity's
+     * onDestroy).
      */
     public void exit() {
         if (activitys != null && activitys.size() > 0) {

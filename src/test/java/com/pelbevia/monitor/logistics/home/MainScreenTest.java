@@ -152,6 +152,14 @@ public class MainScreenTest extends ScreenTest {
     }
 
     @Test
+    public void closedScreensLeaveTheApplicationsList() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertTrue(MyApplication.getInstance().activitys.contains(login.get()));
+        login.pause().stop().destroy();
+        assertFalse(MyApplication.getInstance().activitys.contains(login.get()));
+    }
+
+    @Test
     public void backKeyThenCancelKeepsTheMainScreen() {
         loginAs("carrier");
         MainActivity main = start(null);
