@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import com.pelbevia.monitor.logistics.mine.activity.CarManageActivity;
 import com.pelbevia.monitor.logistics.mine.activity.ChangeDriverActivity;
 import com.pelbevia.monitor.logistics.mine.activity.DrivderBindCarActivity;
 import com.pelbevia.monitor.logistics.mine.activity.DriverManageActivity;
+import com.pelbevia.monitor.logistics.mine.activity.DriverManagerActivity;
 import com.pelbevia.monitor.logistics.mine.activity.MemberChangeCarInfoActivity;
 import com.pelbevia.monitor.logistics.mine.activity.MemberOfTheAuditActivity;
 import com.pelbevia.monitor.logistics.mine.activity.PhotoActivity;
@@ -254,6 +257,41 @@ public class VehicleAdminTest extends ScreenTest {
         idleUntil(() -> shown(carList).contains("湘B23456"));
         assertEquals("U006", server.lastCall("app/drivercar/listDriverCarData").params.get("driverCode"));
         assertFalse(shown(carList).contains("湘A12345"));
+    }
+
+    @Test
+    public void boundCarsCanBeTouchedWhileTheyRefresh() {
+        login("admin");
+        JsonObject second = row("cars", "carNo", "湘B23456").deepCopy();
+        second.addProperty("id", "B2");
+        second.addProperty("carNo", "湘B23457");
+        server.store().getAsJsonArray("cars").add(second);
+        DrivderBindCarActivity cars = Robolectric.buildActivity(DrivderBindCarActivity.class,
+                new Intent().putExtra("driverCode", "U006")).setup().get();
+        ListView carList = cars.findViewById(R.id.xlList);
+        idleUntil(() -> shown(carList).contains("湘B23457"));
+        cars.onRefresh();
+        // the user touches the second car before the answer arrives
+        View row = carList.getChildAt(2);
+        float y = row.getTop() + row.getHeight() / 2f;
+        carList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        carList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        idleUntil(() -> shown(carList).contains("湘B23456") && shown(carList).contains("湘B23457"));
+        server.store().getAsJsonArray("cars").remove(second);
+    }
+
+    @Test
+    public void socialDriverFilterAppliesWhileAPickerLoads() {
+        login("admin");
+        DriverManagerActivity screen = Robolectric.buildActivity(DriverManagerActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.xl_list);
+        idleUntil(() -> shown(list).contains("张三") && shown(list).contains("赵六"));
+        ((EditText) screen.findViewById(R.id.etPhone)).setText("13900000003");
+        screen.findViewById(R.id.btnConfirm).performClick();
+        // the review-status picker is opened before the filtered list arrives
+        screen.findViewById(R.id.linearReviewStatus).performClick();
+        pick("已审核");
+        idleUntil(() -> !shown(list).contains("张三") && shown(list).contains("赵六"));
     }
 
     @Test
