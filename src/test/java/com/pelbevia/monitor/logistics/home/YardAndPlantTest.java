@@ -247,6 +247,15 @@ public class YardAndPlantTest extends ScreenTest {
         assertTrue(screen(bills).contains("XS202401003"));
         assertEquals("5", ((TextView) bills.findViewById(R.id.tv_text2)).getText().toString());
 
+        // a waybill filter that matches nothing empties the list and leaves the screen open
+        ((EditText) bills.findViewById(R.id.ydNo)).setText("XS209901999");
+        bills.findViewById(R.id.confirmButton).performClick();
+        idleUntil(() -> !screen(bills).contains("XS202401005"));
+        assertFalse(bills.isFinishing());
+        ((EditText) bills.findViewById(R.id.ydNo)).setText("");
+        bills.findViewById(R.id.confirmButton).performClick();
+        idleUntil(() -> screen(bills).contains("XS202401005"));
+
         tap(bills.getWindow().getDecorView(), "放行"); // the first bill's own button
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         idleUntil(() -> !screen(bills).contains("XS202401003"));

@@ -110,6 +110,8 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
     public Timer mTimer;
     private int count = 1;
     private int flag = 0;
+    // false after a drawer filter, true again after a release: only an emptied car closes the screen
+    private boolean closeWhenEmpty = true;
 
     /**
      * Fires every 3000 ms after a 3000 ms delay. For count 1..50 it posts message 1; from the 51st
@@ -215,9 +217,9 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
                             list.clear();
                         }
                         list.addAll(bean.getData());
-                        // If an accepted response leaves the list empty, the screen closes. That
-                        // includes a filter change that matches nothing.
-                        if(list.size() == 0){
+                        // If an accepted response leaves the list empty, the screen closes, unless
+                        // a drawer filter matched nothing.
+                        if(list.size() == 0 && closeWhenEmpty){
                             finish();
                         }
                         // The adapter is created once around `list`. Later loads only notify it,
@@ -358,6 +360,7 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
                         // On success it goes back to page 1 and reloads, since the bill may drop
                         // out of the current status filter.
                         if ("0".equals(bean.getCode())){
+                            closeWhenEmpty = true;
                             page = 1;
                             getData();
                             getCount();
@@ -407,6 +410,7 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
                 }else {
                     bottomBut.setVisibility(View.GONE);
                 }
+                closeWhenEmpty = false;
                 page = 1;
                 getData();
                 getCount();
@@ -548,6 +552,7 @@ public class CheckBillActivity extends BaseActivity implements WordBookView, XLi
                         mLoadingDialog.dismiss();
                         MyToastView.showToast(bean.getMsg(), CheckBillActivity.this);
                         if ("0".equals(bean.getCode())){
+                            closeWhenEmpty = true;
                             page = 1;
                             getData();
                             getCount();
