@@ -1245,12 +1245,13 @@ public abstract class HttpHandler extends BaseAsyncTask<Object, Integer, Object>
   }
 
   public boolean SaveCookies(Context mContext, HttpResponse httpResponse) {
-    Header[] headers = httpResponse.getHeaders("cookie");
+    Header[] headers = httpResponse.getHeaders("Set-Cookie");
     if (headers == null || headers.length == 0)
       return false;
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < headers.length; i++) {
-      sb.append(headers[i].getValue());
+      // 只保留 name=value，多个 cookie 用 ";" 分隔
+      sb.append(headers[i].getValue().split(";")[0] + ";");
     }
     if (sharedPrefs == null) {
       sharedPrefs = getSP(mContext);

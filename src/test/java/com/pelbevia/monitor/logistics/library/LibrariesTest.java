@@ -68,6 +68,21 @@ public class LibrariesTest extends ScreenTest {
     }
 
     @Test
+    public void httpHandlerKeepsTheSessionCookieOfTheAnswer() {
+        final List<Object> answer = new CopyOnWriteArrayList<>();
+        HttpHandler handler = new HttpHandler("login", context) {
+        };
+        handler.setRequest("http://203.0.113.40:8000/lgwl/app/user/loginAction", HttpHandler.HttpRequestType.POST);
+        handler.addParamete("loginName", "guard");
+        handler.setHttpHandlerListener((status, message, content) -> answer.add(status));
+        handler.execute();
+        idleUntil(() -> !answer.isEmpty());
+
+        String cookie = handler.getSP(context).getString("cookie", "");
+        assertTrue(cookie, cookie.matches("JSESSIONID=[^;]+;"));
+    }
+
+    @Test
     public void httpHandlerGetSendsParameterWithSpace() {
         final List<Object> answer = new CopyOnWriteArrayList<>();
         HttpHandler handler = new HttpHandler("dict", context) {
