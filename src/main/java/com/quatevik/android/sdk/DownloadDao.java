@@ -67,16 +67,14 @@ public class DownloadDao extends BaseDao<DownloadFileInfo> {
 	public final void updateState(String id, int status) {
 		try {
 			if (NetLog.isEnabled()) {
-				// The log always prints 45, matching the value written below.
-				NetLog.log("DownloadDao", "updateState-id=" + id + ",state=45");
+				NetLog.log("DownloadDao", "updateState-id=" + id + ",state=" + status);
 			}
 			// Null or empty IDs are skipped without touching the database.
 			if (TextUtils.isEmpty(id))
 				return;
 			checkDatabase();
 			ContentValues contentValues = new ContentValues();
-			// 状态固定写为45，参数status不参与
-			contentValues.put("DOWNLOAD_STATUS", Integer.valueOf(45));
+			contentValues.put("DOWNLOAD_STATUS", Integer.valueOf(status));
 			sqLiteDatabase.update("DOWNLOAD_INFO", contentValues,
 					"ID = ?", new String[] { id });
 		} catch (Exception e) {

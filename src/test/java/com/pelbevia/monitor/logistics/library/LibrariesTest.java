@@ -178,6 +178,19 @@ public class LibrariesTest extends ScreenTest {
     }
 
     @Test
+    public void downloadDaoStoresTheStateItIsGiven() throws Exception {
+        DownloadDao dao = new DownloadDao(context);
+        File file = new File(context.getFilesDir(), "done.png");
+        assertTrue(file.createNewFile());
+        DownloadFileInfo info = new DownloadFileInfo();
+        info.setId("done");
+        info.setFilePath(file.getPath());
+        assertTrue(dao.save(info));
+        dao.updateState("done", 46);
+        assertEquals(46, dao.findById("done").getStatus());
+    }
+
+    @Test
     public void deviceGuidIsKeptAndIdentityComesFromWifiMac() {
         String guid = GUIDController.getRandomGUID(context);
         assertEquals(32, guid.length());
