@@ -1537,6 +1537,8 @@ public final class NativeEnv {
                 Logger.d(TAG, "[removeGlobalHttpHeaderWithKey] key is " + key);
             }
 
+            OkHttp3Utils.removeGlobalHttpHeader(key);
+
             return nativeRemoveGlobalHttpHeaderWithKey(key);
         } else {
             Logger.d(TAG, "[removeGlobalHttpHeaderWithKey] UNINITALIZED!");
@@ -1551,6 +1553,7 @@ public final class NativeEnv {
                 Logger.d(TAG, "[removeAllGlobalHttpHeaders]");
             }
 
+            OkHttp3Utils.removeAllGlobalHttpHeaders();
             nativeRemoveAllGlobalHttpHeaders();
         } else {
             Logger.d(TAG, "[removeAllGlobalHttpHeaders] UNINITALIZED!");

@@ -28,6 +28,14 @@ public class OkHttp3Utils {
         mGlobalHeaders.put(key, value);
     }
 
+    public static void removeGlobalHttpHeader(String key) {
+        mGlobalHeaders.remove(key);
+    }
+
+    public static void removeAllGlobalHttpHeaders() {
+        mGlobalHeaders.clear();
+    }
+
     /**
      * GETs the url with the parameters added to its query string.
      *
